@@ -1,0 +1,31 @@
+package com.talsavia.pdk.api;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener
+  implements View.OnKeyListener
+{
+  final PtFacade facade;
+  private final PtPurchaseListener listener;
+
+  BackKeyListener(PtFacade facade, PtPurchaseListener listener)
+  {
+    this.facade = facade;
+    this.listener = listener;
+  }
+
+  public boolean onKey(View v, int keyCode, KeyEvent event)
+  {
+    if ((111 == keyCode) || (4 == keyCode) || (111 == keyCode) || (109 == keyCode) || (this.facade.isSupportedCode(keyCode)))
+    {
+      PtFacade.getInstance().hidePaymentView();
+      PtFacade.getInstance().setStopped(true);
+      if (this.listener != null) {
+        this.listener.onCancel();
+      }
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,34 @@
+package com.talsavia.pdk.api;
+
+/**
+ * can perform request external
+ * 
+ */
+abstract class BaseRequestTask implements Runnable {
+
+	/**
+	 * the body of the request
+	 */
+	private Object data;
+
+	/**
+	 * request callback message
+	 */
+	private PtResponseListener listener;
+
+	/**
+	 * The data and listener are stored for subclasses, but only perform() runs on the executing
+	 * thread.
+	 */
+	BaseRequestTask(Object data, PtResponseListener listener) {
+		this.data = data;
+		this.listener = listener;
+	}
+
+	abstract void perform();
+
+	@Override
+	public void run() {
+		perform();
+	}
+}

@@ -1,0 +1,39 @@
+package com.talsavia.pdk.api;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Touch feedback for a pad key. The down drawable goes on the touched view, but release clears the
+ * stored button.
+ */
+class ButtonPressTouchListener implements View.OnTouchListener
+{
+    ButtonPressTouchListener( PtFacade outerThis, Button button )
+    {
+        this.facade = outerThis;
+        this.button = button;
+    }
+
+    final PtFacade facade;
+    private final Button button;
+
+    @Override
+    public boolean onTouch( View v, MotionEvent event )
+    {
+        if( event.getAction() == MotionEvent.ACTION_DOWN )
+        {
+            v.setBackgroundResource( facade.activity.getResources().
+                    getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
+        }
+        else if( MotionEvent.ACTION_UP == event.getAction() )
+        {
+            // Release clears the stored button, not v. The two must be the same view, or v keeps
+            // the pressed look.
+            button.setBackgroundColor( Color.TRANSPARENT );
+        }
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package com.talsavia.pdk.api;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.io.InputStream;
+
+/**
+ * Downloads the image at url into the static wechatQrDrawable, then sends message 1 to the
+ * handler.
+ */
+class ImageLoaderTask implements Runnable
+{
+    ImageLoaderTask( PtFacade outerThis, String url, String wechatQrUrl, Handler _handler )
+    {
+        this.facade = outerThis;
+        this.url = url;
+        this.wechatQrUrl = wechatQrUrl;
+        this.handler = _handler;
+    }
+
+    final PtFacade facade;
+    private final String url;
+    private final String wechatQrUrl;
+    private final Handler handler;
+
+    @Override
+    public void run()
+    {
+
+        // At most 4 download attempts: the first, then up to 3 retries spaced 300 ms apart. The
+        // worst-case added wait is about 900 ms.
+        int tryTime = 0;
+        InputStream inputStream = facade.downloadStream( url );
+        while( tryTime < 3 && inputStream == null )
+        {
+            tryTime++;
+            // The log shows wechatQrUrl, while the download uses url.
+            PtLog.logDebug( "PtFacade getImageStreamWithRetry in retry,retry times:" + tryTime + " url:"
+                    + wechatQrUrl );
+            try
+            {
+                Thread.sleep( 300 );
+            }
+            catch( InterruptedException e )
+            {
+                e.printStackTrace();
+            }
+            inputStream = facade.downloadStream( url );
+        }
+        // If every attempt fails, nothing is set and no message is sent.
+        if( inputStream != null )
+        {
+            PtFacade.wechatQrDrawable = new BitmapDrawable( BitmapFactory.decodeStream( inputStream ) );
+            handler.sendEmptyMessage( 1 );
+        }
+    }
+
+}

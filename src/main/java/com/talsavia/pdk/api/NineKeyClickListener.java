@@ -1,0 +1,40 @@
+package com.talsavia.pdk.api;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * 数字按键9的Click事件.
+ *
+ */
+class NineKeyClickListener implements View.OnClickListener {
+    
+    NineKeyClickListener(PtFacade ptFacade) {
+        this.facade = ptFacade;
+    }
+    
+    private final PtFacade facade;
+
+    @Override
+    public void onClick(View view) {
+        if (PtFacade.phoneField != null) {
+            String phoneNumOriginal = PtFacade.phoneField.getText()
+                    .toString();
+            if (phoneNumOriginal.length() < 11) {
+                if (1 == PtFacade.screenLevel) {
+                    PtFacade.phoneField
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
+                } else if (2 == PtFacade.screenLevel) {
+                    PtFacade.phoneField
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
+                } else if (3 == PtFacade.screenLevel) {
+                    PtFacade.phoneField
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
+                }
+                PtFacade.phoneField.setText(phoneNumOriginal + "9");
+                PtFacade.phoneField.setTextColor(Color.rgb(137, 45, 242));
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.talsavia.pdk.api;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Same as ProductFocusListener2 except that focus shows page three instead of page two.
+ */
+class ProductFocusAltListener implements View.OnFocusChangeListener {
+	final PtFacade facade;
+	private final int highlightRes;
+	private final TextView priceLabel;
+	private final PtProduct product;
+	private final int quantity;
+	private final View pageOne;
+	private final View pageTwo;
+	private final View pageThree;
+
+	ProductFocusAltListener(PtFacade facade, int highlightRes, TextView priceLabel, PtProduct product, int quantity,
+			View pageOne, View pageTwo, View pageThree) {
+		this.facade = facade;
+		this.highlightRes = highlightRes;
+		this.priceLabel = priceLabel;
+		this.product = product;
+		this.quantity = quantity;
+		this.pageOne = pageOne;
+		this.pageTwo = pageTwo;
+		this.pageThree = pageThree;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			v.setBackgroundResource(highlightRes);
+			priceLabel.setText("￥ " + product.getPrice() * quantity * 0.01 + "元");
+			pageOne.setVisibility(View.INVISIBLE);
+			pageTwo.setVisibility(View.INVISIBLE);
+			pageThree.setVisibility(View.VISIBLE);
+		} else {
+			// The resource id 0 (Color.TRANSPARENT) removes the background.
+			v.setBackgroundResource(Color.TRANSPARENT);
+		}
+	}
+}

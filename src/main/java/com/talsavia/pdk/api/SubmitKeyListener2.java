@@ -1,0 +1,39 @@
+package com.talsavia.pdk.api;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Press feedback for the submit keys, centre and enter. It swaps between the down and focus
+ * drawables and never consumes the key.
+ */
+class SubmitKeyListener2 implements View.OnKeyListener
+{
+    SubmitKeyListener2( PtFacade outerThis )
+    {
+        this.facade = outerThis;
+    }
+
+    final PtFacade facade;
+    @Override
+    public boolean onKey( View v, int keyCode, KeyEvent event )
+    {
+        if( KeyEvent.KEYCODE_DPAD_CENTER == keyCode || KeyEvent.KEYCODE_ENTER == keyCode )
+        {
+            // MotionEvent constants are used against a KeyEvent action. DOWN and UP share values.
+            if( event.getAction() == MotionEvent.ACTION_DOWN )
+            {
+                v.setBackgroundResource( facade.activity.getResources().
+                        getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
+            }
+            else if( MotionEvent.ACTION_UP == event.getAction() )
+            {
+                v.setBackgroundResource( facade.activity.getResources().
+                        getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );
+            }
+        }
+        return false;
+    }
+
+}

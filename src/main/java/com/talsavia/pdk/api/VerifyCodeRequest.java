@@ -1,0 +1,79 @@
+package com.talsavia.pdk.api;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.EditText;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.util.EntityUtils;
+
+class VerifyCodeRequest implements Runnable{
+	final PhoneVerifyClickListener owner;
+	final private String orderId;
+	final private PtProduct product;
+	final private int rate;
+	final private EditText phoneInput;
+	final private Handler resultHandler;
+
+	VerifyCodeRequest(final PhoneVerifyClickListener owner, final String orderId,final PtProduct product, final int rate,final EditText phoneInput, final Handler resultHandler) {
+		this.owner = owner;
+		this.orderId = orderId;
+		this.product = product;
+		this.rate = rate;
+		this.phoneInput = phoneInput;
+		this.resultHandler = resultHandler;
+	}
+	@Override
+	public void run() {
+		HttpClient httpClient = HttpClientFactory.createHttpClient();
+		//get verify code
+		String orderId = this.orderId;
+		int price = (int)(product.getPrice() * rate * 0.01);
+		String mob = phoneInput.getText().toString();
+		String value = new StringBuilder("YOUR_SP_ID")
+				.append(orderId)
+				.append("YOUR_SIGN_KEY")
+				.append(price)
+				.append("123")
+				.append("123")
+				.append(mob).toString();
+		String hash_md5 = Md5Helper.digest(value).toUpperCase(Locale.getDefault());
+		PtLog.logDebugTag("PtFacade", " get verify code :md5:"+hash_md5);
+	    String uri = "http://ydzf.vnetone.com/sdk/API/Order.aspx?sp=YOUR_SP_ID&od=" + orderId + "&mz=" + price + "&md5=" + hash_md5 + "&spreq=123&spsuc=123&spzdy=789&mob=" + mob + "&uid=789";
+	    PtLog.logDebugTag("PtFacade", " get verify code url:"+uri);
+		HttpGet httpRequest = new HttpGet(uri);
+		
+		HttpResponse httpResponse;
+		try {
+			httpResponse = httpClient.execute(httpRequest);
+			Message message = new Message();
+			message.what = 1;
+			Bundle bundle = new Bundle();
+			if (httpResponse != null) {
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				String result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+                PtLog.logDebugTag("PtFacade", " get verify code statusCode:"+statusCode+"....." +result);
+				if (result != null && result.startsWith("yhxffail")) {
+					bundle.putString("msg", "*"+result.replace("yhxffail|", "")+"*");					
+					message.setData(bundle);
+				} else {
+					bundle.putString("msg", "");
+				}
+				resultHandler.sendMessage(message);
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+}

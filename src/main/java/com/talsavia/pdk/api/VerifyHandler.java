@@ -1,0 +1,31 @@
+package com.talsavia.pdk.api;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+class VerifyHandler extends Handler{
+	final PhoneVerifyClickListener2 owner;
+	private final PtFacade.VerifyResendTimer countdownTimer;
+	
+	VerifyHandler(PhoneVerifyClickListener2 owner, PtFacade.VerifyResendTimer countdownTimer){
+		this.owner = owner;
+		this.countdownTimer = countdownTimer;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch(msg.what){
+			case 1:
+				Bundle data = msg.getData();
+				String result = (String)data.get("msg");
+				
+				if(PtFacade.phoneErrorText != null){
+					PtFacade.phoneErrorText.setText(result);
+					countdownTimer.cancel();
+					countdownTimer.onFinish();
+				}
+				break;
+		}
+	}
+}
