@@ -17,7 +17,7 @@ abstract class BaseRequestTask implements Runnable {
 	private PtResponseListener listener;
 
 	/**
-	 * The data and listener are stored for subclasses, but only perform() runs on the executing
+	 * The data and listener are stored for subclasses, but only execute() runs on the executing
 	 * thread.
 	 */
 	BaseRequestTask(Object data, PtResponseListener listener) {
@@ -25,10 +25,10 @@ abstract class BaseRequestTask implements Runnable {
 		this.listener = listener;
 	}
 
-	abstract void perform();
+	abstract void execute();
 
 	@Override
 	public void run() {
-		perform();
+		execute();
 	}
 }

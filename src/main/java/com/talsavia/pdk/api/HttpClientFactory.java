@@ -30,7 +30,7 @@ class HttpClientFactory
         final DefaultHttpClient httpclient = new DefaultHttpClient( httpParams );
         final HttpParams params = httpclient.getParams();
         // The cookie policy is set on the client's own params, after construction.
-        HttpClientParams.setCookiePolicy( params, CookiePolicy.COMPATIBILITY );
+        HttpClientParams.setCookiePolicy( params, CookiePolicy.BROWSER_COMPATIBILITY );
 
         PtLog.logDebugTag( "PtNetManager", ":  getHttpClient httpclient=:" + httpclient );
         return httpclient;

@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -34,6 +35,10 @@ class PayQrView extends View {
 	 */
 	private static int[] cancelKeyCodes = {1, 266, 288, 294, 296, 306, 310, 312, 
 		314, 316, 158, 296};
+
+	PayQrView(Context context) {
+		super(context);
+	}
 	
 	/**
 	 * Scans the whole table without stopping early and returns true if any entry equals keyCode.

@@ -37,7 +37,7 @@ class PhoneSubmitClickListener
     String cipher = this.codeField.getText().toString();
     if ((cipher == null) || (cipher.length() == 0)) {
       this.errorText.setText("*验证码输入错误*");
-      this.facade.new ButtonCountdownTimer(500L, 100L, this.submitButton).start();
+      this.facade.new SubmitPayTimer(500L, 100L, this.submitButton).start();
     } else {
       this.submitButton.setClickable(false);
       this.submitButton.setText("支付中...");

@@ -49,7 +49,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
 		PtLog.logDebugTag("PtFacade", " phone_num:"+phone_num);
 
 		if (phone_num != null && phone_num.length() == 11) {
-			facade.new CodeCountdownTimer(60000, 1000, PtFacade.verifyButton, sendButton).start();
+			facade.new VerifyResendTimer(60000, 1000, PtFacade.verifyButton, sendButton).start();
 			PhoneNumStore.savePhoneNum(facade.activity,phone_num);
 			Handler verifyHandler = new VerifyMessageHandler(this);
 			new Thread(new VerifyCodeRequest(this, orderId, product, quantity, phoneInput, verifyHandler)).start();

@@ -65,7 +65,7 @@ class PhoneVerifyClickListener2 implements View.OnClickListener{
 		
 		if(phone_num == null || phone_num.length() !=11){
 			PtFacade.phoneErrorText.setText("*手机号码输入错误*");
-			facade.new VerifyErrorTimer(300, 100, PtFacade.verifyButton).start();
+			facade.new CodeResendTimer(300, 100, PtFacade.verifyButton).start();
 			return;
 		}
 		

@@ -14,7 +14,7 @@ class ProgressAnimationTask extends TimerTask
   // Steps the loading animation through frames 1..6.
   public void run()
   {
-    if ((this.facade.loadingView != null) && (this.facade.paymentContainer != null)) {
+    if ((this.facade.loadingView != null) && (this.facade.windowManager != null)) {
       if (this.facade.loadingFrame < 6)
         this.facade.loadingFrame = 1 + this.facade.loadingFrame;
       else {

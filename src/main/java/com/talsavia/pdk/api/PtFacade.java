@@ -106,7 +106,7 @@ public class PtFacade {
 	
 	private boolean stopped = false;
 	
-	int loadingStep = 0;
+	int loadingFrame = 0;
 	
 	static EditText phoneField = null; 
 	
@@ -196,7 +196,7 @@ public class PtFacade {
 					+windowManager+" ......loadingView:"+loadingView);
 		if (windowManager != null && loadingView != null) {
 			windowManager.removeView(loadingView);
-			loadingStep = 0;
+			loadingFrame = 0;
 			loadingView = null;
 		}
 		if(pollTimer!=null)
@@ -1128,7 +1128,7 @@ public class PtFacade {
 
 		submitButton.setOnFocusChangeListener(new VisibilityFocusListener(this, submitButtonCover));
 		
-		submitButton.setOnKeyListener(new SubmitBackKeyListener(this, listener));
+		submitButton.setOnKeyListener(new BackKeyListener(this, listener));
 		
 		submitButton.setOnTouchListener(new SubmitTouchListener(this,huafei,
 				wechatBtn, alipayBtn,
@@ -1691,7 +1691,7 @@ public class PtFacade {
 	 * This is a membership test over supportedCodes, and the duplicate 296 in that array does not
 	 * change the result.
 	 */
-	private boolean isSupportedCode(int resultCode) {
+	boolean isSupportedCode(int resultCode) {
 		boolean support = false;
 		
 		for(int i=0;i<supportedCodes.length;i++)
@@ -1707,7 +1707,7 @@ public class PtFacade {
 	/**
 	 * Returns null on IOException, so callers must check for null before reading.
 	 */
-	private InputStream downloadStream(String resourceUrl) {
+	InputStream downloadStream(String resourceUrl) {
 		try {
 			URL url = new URL(resourceUrl);
 			HttpsURLConnection https = null;
@@ -1892,7 +1892,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ProductListRequest extends ApiRequestRunnable {
+	private class ProductListRequest extends BaseRequestTask {
 		private PtResponseListener<ArrayList<PtProduct>> listener;
 		private ProductListRequestParams params;
 
@@ -1907,7 +1907,7 @@ public class PtFacade {
 			String url = ApiRequestBuilder.buildProductListUrl(params.getSortId(), params.getSerial(),
 					params.getApp(), params.getVersion(), params.getSign(), params.getSignType(), params.getToken());
 			PtLog.logDebug("PtFacade getProductListApi:" + url);
-			HttpClient client = HttpClientFactory.create();
+			HttpClient client = HttpClientFactory.createHttpClient();
 			HttpGet get = new HttpGet(url);
 			String json = null;
 			try {
@@ -1922,7 +1922,7 @@ public class PtFacade {
 					case 200:
 						if (json != null) {
 							PtLog.logDebug("TestRunnable json:" + json);
-							ArrayList<PtProduct> productList = PtProduct.fromJsonList(json);
+							ArrayList<PtProduct> productList = PtProduct.parseList(json);
 							// onSuccess is called only for a non-empty list. An empty product list
 							// produces no callback at all.
 							if (productList.size() > 0 && listener != null) {
@@ -1951,7 +1951,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ReceiptListRequest extends ApiRequestRunnable {
+	private class ReceiptListRequest extends BaseRequestTask {
 		private ReceiptListRequestParams params;
 		private PtResponseListener<ArrayList<PtReceipt>> listener;
 
@@ -1966,7 +1966,7 @@ public class PtFacade {
 			String url = ApiRequestBuilder.buildReceiptListUrl(params.getApp(), params.getToken(),
 					params.getSerial(), params.getSign(), params.getSignType(), String.valueOf(params.getVersion()));
 			PtLog.logDebug("PtFacade getProductListApi:" + url);
-			HttpClient client = HttpClientFactory.create();
+			HttpClient client = HttpClientFactory.createHttpClient();
 			HttpGet get = new HttpGet(url);
 			try {
 				HttpResponse response = client.execute(get);
@@ -1994,9 +1994,9 @@ public class PtFacade {
 							// without notice. Those that pass are reported with status fixed at 2.
 							if (SignVerifier.verify(verifyData.getBytes(), publicKey, order.getSign())) {
 								PtLog.logDebug("PtFacade PtReceiptListRunnable verify sucess");
-								receipts.add(new PtReceipt(order.getOrder(), order.getApp(), order.getProductId(),
-										order.getProductName(), order.getCount(), order.getPrice(), order.getUuid(),
-										order.getCreateTime(), 2, order.getPayTime(), order.getSign()));
+								receipts.add(new PtReceipt(order.getProductId(), order.getCurrency(), order.getPrice(),
+										order.getCount(), order.getPayTime(), order.getCreateTime(), order.getUuid(),
+										order.getGamerId(), 2, order.getSignType(), order.getSign()));
 							} else {
 								PtLog.logDebug("PtFacade PtReceiptListRunnable verify failed");
 							}
@@ -2031,7 +2031,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ReceiptQueryRequest extends ApiRequestRunnable {
+	private class ReceiptQueryRequest extends BaseRequestTask {
 		private ReceiptRequestParams params;
 		private PtPurchaseListener<PtReceipt> listener;
 
@@ -2046,7 +2046,7 @@ public class PtFacade {
 			String url = ApiRequestBuilder.buildReceiptQueryUrl(params.getApp(), params.getToken(),
 					params.getOrder(), params.getVersion(), params.getSerial(), params.getSign(), params.getSignType());
 			PtLog.logDebug("PtFacade getProductQueryApi:" + url);
-			HttpClient client = HttpClientFactory.create();
+			HttpClient client = HttpClientFactory.createHttpClient();
 			HttpGet get = new HttpGet(url);
 			String json = null;
 			try {
@@ -2060,9 +2060,9 @@ public class PtFacade {
 				switch (statusCode) {
 					case 200:
 						if (json != null) {
-							PtReceipt receipt = PtReceipt.fromJson(json);
+							PtReceipt receipt = PtReceipt.parseReceipt(json);
 							PtLog.logDebug("get receipte from json:" + receipt.getStatus());
-							if (SignVerifier.verify(PtReceipt.buildVerifyData(receipt).getBytes(), publicKey,
+							if (SignVerifier.verify(PtReceipt.buildQueryString(receipt).getBytes(), publicKey,
 									receipt.getSign())) {
 								PtLog.logDebug("PtFacade PtReceiptRunnable verify sucess ");
 								int status = receipt.getStatus();
@@ -2129,7 +2129,7 @@ public class PtFacade {
 		}
 	}
 
-	private class UserInfoRequest extends ApiRequestRunnable {
+	private class UserInfoRequest extends BaseRequestTask {
 		private UserInfoRequestParams params;
 		private PtResponseListener<PtUser> listener;
 
@@ -2144,7 +2144,7 @@ public class PtFacade {
 			String url = ApiRequestBuilder.buildUserInfoUrl(params.getApp(), params.getToken(), params.getSerial(),
 					params.getVersion(), params.getSign(), params.getSignType());
 			PtLog.logDebug("PtFacade getUserInfoApi:   " + url);
-			HttpClient client = HttpClientFactory.create();
+			HttpClient client = HttpClientFactory.createHttpClient();
 			try {
 				HttpResponse response = client.execute(new HttpGet(url));
 				int statusCode = response.getStatusLine().getStatusCode();
@@ -2157,10 +2157,10 @@ public class PtFacade {
 						// failed and sent control to the catch block. This check therefore never
 						// blocks a parse.
 						if (content != null) {
-							PtUser user = PtUser.fromJson(json);
+							PtUser user = PtUser.parseUser(json);
 							PtLog.logDebug(" get user from response :" + user.getUuid() + " ;"
-									+ user.getUserName() + " ;" + user.getExtra() + " ; " + user.getSign());
-							if (SignVerifier.verify(PtUser.buildVerifyData(user).getBytes(), publicKey, user.getSign())) {
+									+ user.getUserName() + " ; " + user.getSign());
+							if (SignVerifier.verify(PtUser.buildQueryString(user).getBytes(), publicKey, user.getSign())) {
 								PtLog.logDebug("PtFacade PtUserInfoRunnable verify sucess");
 								listener.onSuccess(user);
 								break;
@@ -2193,7 +2193,7 @@ public class PtFacade {
 	 * Creates the order on the server, then switches on currentPlatform to show the built-in
 	 * payment view or hand the order to a platform payment app.
 	 */
-	protected class PurchaseRequest extends ApiRequestRunnable {
+	protected class PurchaseRequest extends BaseRequestTask {
 		private Timer timer = null;
 		boolean finished = false;
 		long startMillis = 0L;
@@ -2214,7 +2214,7 @@ public class PtFacade {
 		void execute() {
 			// The watch task first runs after 300 ms and then every 200 ms. It is given this
 			// request so that it can read finished and startMillis.
-			timer.schedule(new PurchaseWatchTask(this), 300L, 200L);
+			timer.schedule(new TimeoutTask(this), 300L, 200L);
 			HttpEntity entity = null;
 			if (PtFacade.ownPackage.equals(currentPlatform)) {
 				entity = ApiRequestBuilder.buildPurchaseEntity(params.getApp(), params.getUserId(), params.getToken(),
@@ -2237,7 +2237,7 @@ public class PtFacade {
 						params.getSignType(), params.getVersion(), params.getAppendAttr(), params.getChannel(),
 						platformChannels[3], params.getImei(), params.getTimestamp());
 			}
-			HttpClient client = HttpClientFactory.create();
+			HttpClient client = HttpClientFactory.createHttpClient();
 			HttpPost post = new HttpPost("https://play.store.example/api/v1.2/order/create/?");
 			post.setEntity(entity);
 			post.setEntity(entity);
@@ -2255,8 +2255,8 @@ public class PtFacade {
 				switch (statusCode) {
 					case 200:
 						if (json != null) {
-							PurchaseResponse purchase = PurchaseResponse.fromJson(json);
-							String verifyData = PurchaseResponse.buildVerifyData(purchase);
+							PtOrder purchase = PtOrder.fromJson(json);
+							String verifyData = PtOrder.buildSignString(purchase);
 							PtLog.logDebugTag("PtFacade",
 									" get purchase from response :getPay_url:  getSign:" + purchase.getSign()
 									+ " verifyData:" + verifyData);
@@ -2269,7 +2269,7 @@ public class PtFacade {
 										+ " current platform is :" + currentPlatform);
 								if (PtFacade.ownPackage.equals(currentPlatform)) {
 									String extra = purchase.getExtra();
-									List<PayChannel> channels = PurchaseResponse.parseChannels(extra);
+									List<PtPayChannel> channels = PtOrder.parsePayChannels(extra);
 									String alipayExtra = null;
 									boolean showYingHua = false;
 									String wechatPayUrl = null;
@@ -2285,7 +2285,7 @@ public class PtFacade {
 											wechatPayUrl = channels.get(i).getPayUrl();
 										} else if ("alipay".equals(channels.get(i).getType())) {
 											alipayPayUrl = channels.get(i).getPayUrl();
-											alipayExtra = channels.get(i).getExtra();
+											alipayExtra = channels.get(i).getPayInfo();
 										}
 									}
 									PtLog.logDebugTag("PtFacade", " showYingHua:" + showYingHua + ",extra:" + extra);
@@ -2336,7 +2336,7 @@ public class PtFacade {
 								// Hisense follows the same order as the cash platform: dismiss
 								// loading, start the pay activity, then poll receipts.
 								if (platformPackages[2].equals(currentPlatform)) {
-									OrderInfo orderInfo = OrderInfo.fromJson(purchase.getExtra());
+									OrderInfo orderInfo = OrderInfo.parseOrder(purchase.getExtra());
 									dismissLoading();
 									startHisensePay(orderInfo, listener);
 									requestReceipts(params.getApp(), purchase.getOrder(), params.getVersion(), listener);

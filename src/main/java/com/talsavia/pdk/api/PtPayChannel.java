@@ -39,7 +39,7 @@ class PtPayChannel {
 	/**
 	 * @return the kind
 	 */
-	public String getKind() {
+	public String getType() {
 		return kind;
 	}
 

@@ -31,7 +31,7 @@ class QrImageLoadTask implements Runnable {
         // 300 ms apart.
         int download_retry_times = 3;
         int i = 0;
-        InputStream m = PtFacade.downloadStream(facade,imageUrl);
+        InputStream m = facade.downloadStream(imageUrl);
         while(i < download_retry_times && null == m){
         	++i;
         	PtLog.logDebug("PtFacade getImageStreamWithRetry in retry,retry times:"
@@ -42,7 +42,7 @@ class QrImageLoadTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	m =  PtFacade.downloadStream(facade,imageUrl);
+        	m =  facade.downloadStream(imageUrl);
         }
         // If every attempt returns null, no drawable is stored and no message is sent.
         if(null != m){

@@ -18,9 +18,9 @@ class TimeoutTask extends TimerTask
     @Override
     public void run()
     {
-        // The comparison is strictly greater than. For example, with startTime 1000 and
+        // The comparison is strictly greater than. For example, with startMillis 1000 and
         // timeoutMillis 5000, the request is marked finished only after 6000.
-        if( System.currentTimeMillis() - state.startTime > state.facade.timeoutMillis )
+        if( System.currentTimeMillis() - state.startMillis > PtFacade.getInstance().timeoutMillis )
         {
             state.finished = true;
         }

@@ -44,7 +44,7 @@ class VerifyCodeRequest implements Runnable{
 				.append("123")
 				.append("123")
 				.append(mob).toString();
-		String hash_md5 = Md5Helper.digest(value).toUpperCase(Locale.getDefault());
+		String hash_md5 = Md5Helper.md5(value).toUpperCase(Locale.getDefault());
 		PtLog.logDebugTag("PtFacade", " get verify code :md5:"+hash_md5);
 	    String uri = "http://ydzf.vnetone.com/sdk/API/Order.aspx?sp=YOUR_SP_ID&od=" + orderId + "&mz=" + price + "&md5=" + hash_md5 + "&spreq=123&spsuc=123&spzdy=789&mob=" + mob + "&uid=789";
 	    PtLog.logDebugTag("PtFacade", " get verify code url:"+uri);

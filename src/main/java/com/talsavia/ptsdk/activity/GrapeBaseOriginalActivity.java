@@ -1,0 +1,13 @@
+package com.talsavia.ptsdk.activity;
+
+import android.app.Activity;
+
+import com.talsavia.ptsdk.core.common.GlobalData;
+
+public class GrapeBaseOriginalActivity extends Activity {
+	@Override
+	protected void onResume() {
+		super.onResume();
+		GlobalData.mCurActivity = this;
+	}
+}
