@@ -1892,7 +1892,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ProductListRequest extends BaseRequestTask {
+	private class ProductListRequest extends ApiRequestRunnable {
 		private PtResponseListener<ArrayList<PtProduct>> listener;
 		private ProductListRequestParams params;
 
@@ -1951,7 +1951,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ReceiptListRequest extends BaseRequestTask {
+	private class ReceiptListRequest extends ApiRequestRunnable {
 		private ReceiptListRequestParams params;
 		private PtResponseListener<ArrayList<PtReceipt>> listener;
 
@@ -2031,7 +2031,7 @@ public class PtFacade {
 		}
 	}
 
-	private class ReceiptQueryRequest extends BaseRequestTask {
+	private class ReceiptQueryRequest extends ApiRequestRunnable {
 		private ReceiptRequestParams params;
 		private PtPurchaseListener<PtReceipt> listener;
 
@@ -2129,7 +2129,7 @@ public class PtFacade {
 		}
 	}
 
-	private class UserInfoRequest extends BaseRequestTask {
+	private class UserInfoRequest extends ApiRequestRunnable {
 		private UserInfoRequestParams params;
 		private PtResponseListener<PtUser> listener;
 
@@ -2193,7 +2193,7 @@ public class PtFacade {
 	 * Creates the order on the server, then switches on currentPlatform to show the built-in
 	 * payment view or hand the order to a platform payment app.
 	 */
-	protected class PurchaseRequest extends BaseRequestTask {
+	protected class PurchaseRequest extends ApiRequestRunnable {
 		private Timer timer = null;
 		boolean finished = false;
 		long startMillis = 0L;

@@ -4,7 +4,7 @@ package com.talsavia.pdk.api;
  * can perform request external
  * 
  */
-abstract class BaseRequestTask implements Runnable {
+abstract class ApiRequestRunnable implements Runnable {
 
 	/**
 	 * the body of the request
@@ -20,7 +20,7 @@ abstract class BaseRequestTask implements Runnable {
 	 * The data and listener are stored for subclasses, but only execute() runs on the executing
 	 * thread.
 	 */
-	BaseRequestTask(Object data, PtResponseListener listener) {
+	ApiRequestRunnable(Object data, PtResponseListener listener) {
 		this.data = data;
 		this.listener = listener;
 	}
