@@ -20,7 +20,7 @@ class VerifyHandler extends Handler{
 				Bundle data = msg.getData();
 				String result = (String)data.get("msg");
 				
-				if(PtFacade.phoneErrorText != null){
+				if(PtFacade.phoneErrorText != null && result != null){
 					PtFacade.phoneErrorText.setText(result);
 					countdownTimer.cancel();
 					countdownTimer.onFinish();
