@@ -1,14 +1,12 @@
 /*
- * Stand-in for the phone-bill vendor at http://ydzf.vnetone.com/sdk/API/ that the payment SDK's
+ * Stand-in for the phone-bill vendor at https://ydzf.vnetone.com/sdk/API/ that the payment SDK's
  * SMS payment calls: Order.aspx sends an SMS code for an order, Checkyzm.aspx checks the code.
  * The check refuses unless a test has set it to pass (/control/check on the store); a passed
- * check pays the store's order.
+ * check pays the store's order. It is served by the store's HTTPS server.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 
 class VendorServer {
 	final StoreServer store;
@@ -17,8 +15,7 @@ class VendorServer {
 		this.store = store;
 	}
 
-	void start(int port) throws Exception {
-		HttpServer s = HttpServer.create(new InetSocketAddress(port), 0);
+	void start(HttpServer s) {
 		String text = "text/plain; charset=utf-8";
 		StoreServer.on(s, "/sdk/API/Order.aspx", text, p -> {
 			if (!p.getOrDefault("mob", "").matches("\\d{11}"))
@@ -36,6 +33,5 @@ class VendorServer {
 				return "0001|订单不存在";
 			return "0000";
 		});
-		s.start();
 	}
 }

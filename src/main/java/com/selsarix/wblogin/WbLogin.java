@@ -1,6 +1,7 @@
 package com.selsarix.wblogin;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -62,7 +63,7 @@ public class WbLogin {
 					if(cfgfile.isexists()==false){
 						cfgfile.createFile(us.loginstatus,us.mac,us.barcode,us.tel,us.userlever);
 					}else{			
-						if(us.loginstatus!=loginstatus||!us.mac.equals(mac)||!us.barcode.equals(barcode)||!us.tel.equals(tel)||!us.userlever.equals(userlever)){
+						if(us.loginstatus!=loginstatus||!TextUtils.equals(us.mac,mac)||!TextUtils.equals(us.barcode,barcode)||!TextUtils.equals(us.tel,tel)||!TextUtils.equals(us.userlever,userlever)){
 							if(us.mac!=null&&us.barcode!=null&&us.tel!=null){
 								cfgfile.saveDataIntoFile(us);
 							}							

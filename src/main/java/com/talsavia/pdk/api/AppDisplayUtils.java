@@ -37,7 +37,7 @@ class AppDisplayUtils {
 				level = HIGH_LEVEL;
 			} else if (height > 1080) {
 				level = HIGH_LEVEL;
-			} else if ((isInRange(720, 540, height) && isCloserToUpper(720,
+			} else if (height > 720 || (isInRange(720, 540, height) && isCloserToUpper(720,
 					540, height))) {
 				level = MID_LEVEL;
 			} else {

@@ -31,8 +31,8 @@ class ConfirmKeyListener2 implements View.OnKeyListener
             }
             else if( MotionEvent.ACTION_UP == event.getAction() )
             {
-                // Resource 0 removes the background altogether.
-                v.setBackgroundResource( 0 );
+                v.setBackgroundResource( facade.activity.getResources().
+                        getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );
             }
         }
         return false;

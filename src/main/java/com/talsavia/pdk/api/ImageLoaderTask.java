@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -53,6 +54,14 @@ class ImageLoaderTask implements Runnable
         if( inputStream != null )
         {
             PtFacade.wechatQrDrawable = new BitmapDrawable( BitmapFactory.decodeStream( inputStream ) );
+            try
+            {
+                inputStream.close();
+            }
+            catch( IOException e )
+            {
+                e.printStackTrace();
+            }
             handler.sendEmptyMessage( 1 );
         }
     }

@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -10,7 +11,6 @@ import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
@@ -50,7 +50,7 @@ class OrderRequestRunnable implements Runnable{
 		String md5 = Md5Helper.md5(md5Source).toUpperCase(Locale.getDefault());
 		PtLog.logDebugTag("PtFacade", " get verify code :md5:" + md5);
 		
-		String scriptURL = "http://ydzf.vnetone.com/sdk/API/Order.aspx"+
+		String scriptURL = "https://ydzf.vnetone.com/sdk/API/Order.aspx"+
 				"?sp=" + "YOUR_SP_ID" + 
 				"&od=" + orderId + 
 				"&mz=" + mz + 
@@ -58,21 +58,18 @@ class OrderRequestRunnable implements Runnable{
 				"&spreq=123" +
 				"&spsuc=123" +
 				"&spzdy=789" +
-				"&mob=" + mob +
+				"&mob=" + Uri.encode(mob) +
 				"&uid=789";
 		
 		PtLog.logDebugTag("PtFacade", " get verify code url:" + scriptURL);
 		
 		final HttpGet request = new HttpGet(scriptURL);
 		
+        Message msg = new Message();
+        msg.what = 1;
+        Bundle data = new Bundle();
 		try {
             HttpResponse response = httpClient.execute(request);
-            
-            Message msg = new Message();
-            msg.what = 1;
-            Bundle data = new Bundle();
-    		
-
             
             if (response != null) {
                     int statusCode = response.getStatusLine().getStatusCode();
@@ -92,17 +89,17 @@ class OrderRequestRunnable implements Runnable{
                     	
                     	contentString = "*" + errorMsg + "*";
                     	data.putString("msg", contentString);
-                    	msg.setData(data);
                     }else{
                     	data.putString("msg", "");
                     }
-                    
+                    msg.setData(data);
                     resultHandler.sendMessage(msg);
             }
-		} catch (ClientProtocolException e) {
-            e.printStackTrace();
 		} catch (IOException e) {
             e.printStackTrace();
+            data.putString("msg", "*网络异常*");
+            msg.setData(data);
+            resultHandler.sendMessage(msg);
 		}
 	}
 }

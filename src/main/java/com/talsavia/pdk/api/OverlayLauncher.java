@@ -21,6 +21,7 @@ class OverlayLauncher implements Runnable{
 		facade.elapsedMillis = System.currentTimeMillis();
 		
 		Looper.prepare();
+		facade.loadingLooper = Looper.myLooper();
 		
 		facade.windowManager = (WindowManager) facade.activity.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Full-screen payment overlay that draws the WeChat and Alipay QR codes around (centerX, centerY)
@@ -38,6 +39,7 @@ class PayQrView extends View {
 
 	PayQrView(Context context) {
 		super(context);
+		display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	}
 	
 	/**
@@ -95,10 +97,8 @@ class PayQrView extends View {
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(30);
 		paint.setTextAlign(Paint.Align.CENTER);
-		// The price is in cents, so the product is scaled by 0.01. For example, 600 × 2 × 0.01
-		// gives 12.0. Because this is double arithmetic, some values can print with long
-		// fractions.
-		canvas.drawText("所需金额: " + (price * quantity * 0.01) + " 元", centerX, centerY - 330, paint);
+		// The price is in cents. For example, 600 × 2 / 100.0 gives 12.0.
+		canvas.drawText("所需金额: " + (price * quantity / 100.0) + " 元", centerX, centerY - 330, paint);
 		
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(30);

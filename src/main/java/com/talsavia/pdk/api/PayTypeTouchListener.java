@@ -84,9 +84,8 @@ class PayTypeTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		v.setBackgroundResource(highlightRes);
-		// The price is in cents scaled by 0.01, for example 1000 × 1 × 0.01 gives 10.0. Double
-		// arithmetic may show extra fraction digits.
-		priceLabel.setText("￥ " + product.getPrice() * quantity * 0.01 + "元");
+		// The price is in cents, for example 1000 × 1 / 100.0 gives 10.0.
+		priceLabel.setText("￥ " + product.getPrice() * quantity / 100.0 + "元");
 		firstTab.setBackgroundColor(Color.TRANSPARENT);
 		secondTab.setBackgroundColor(Color.TRANSPARENT);
 		pageOne.setVisibility(View.VISIBLE);

@@ -23,11 +23,9 @@ class PhoneFocusStoreListener implements View.OnFocusChangeListener {
             view.setBackgroundResource(facade.activity.getResources()
                     .getIdentifier("pt_payment_phone_num_focus", "drawable",
                                     facade.getAppPackageName()));
-            // The stored phone number is read and written back unchanged. Nothing is written when
-            // it is null.
-            String phoneNum = PhoneNumStore.getPhoneNum(facade.activity);
-            if (phoneNum != null) {
-                PhoneNumStore.savePhoneNum(facade.activity, phoneNum);
+            // The typed phone number is saved. Nothing is written when there is no phone field.
+            if (PtFacade.phoneField != null) {
+                PhoneNumStore.savePhoneNum(facade.activity, PtFacade.phoneField.getText().toString());
             }
             if (PtFacade.phoneField != null) {
                 PtFacade.phoneField

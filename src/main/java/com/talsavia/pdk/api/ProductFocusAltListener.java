@@ -33,7 +33,7 @@ class ProductFocusAltListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			v.setBackgroundResource(highlightRes);
-			priceLabel.setText("￥ " + product.getPrice() * quantity * 0.01 + "元");
+			priceLabel.setText("￥ " + product.getPrice() * quantity / 100.0 + "元");
 			pageOne.setVisibility(View.INVISIBLE);
 			pageTwo.setVisibility(View.INVISIBLE);
 			pageThree.setVisibility(View.VISIBLE);

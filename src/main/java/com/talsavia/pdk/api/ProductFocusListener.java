@@ -104,10 +104,9 @@ class ProductFocusListener implements View.OnFocusChangeListener {
         if (focus) {
             view.setBackgroundResource(backgroundRes);
             // Price is in hundredths times quantity. For example, price 600 with quantity 2 gives
-            // 1200 × 0.01, shown as "￥ 12.0元". Double arithmetic can add a long fraction for some
-            // values.
+            // 1200 / 100.0, shown as "￥ 12.0元".
             priceView.setText("￥ " + product.getPrice() * quantity
-                    * 0.01 + "元");
+                    / 100.0 + "元");
             view1.setVisibility(View.VISIBLE);
             view2.setVisibility(View.INVISIBLE);
             view3.setVisibility(View.INVISIBLE);

@@ -40,7 +40,7 @@ class ProductTouchAltListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
       v.setBackgroundResource(highlightRes);
-      priceLabel.setText("￥ " + product.getPrice() * quantity * 0.01 + "元");
+      priceLabel.setText("￥ " + product.getPrice() * quantity / 100.0 + "元");
       leftButton.setBackgroundColor(Color.TRANSPARENT);
       rightButton.setBackgroundColor(Color.TRANSPARENT);
       pageOne.setVisibility(View.INVISIBLE);

@@ -41,7 +41,7 @@ class ProductTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
       v.setBackgroundResource(highlightRes);
-      priceLabel.setText("￥ " + product.getPrice() * quantity * 0.01 + "元");
+      priceLabel.setText("￥ " + product.getPrice() * quantity / 100.0 + "元");
       pageOne.setVisibility(View.INVISIBLE);
       pageTwo.setVisibility(View.VISIBLE);
       pageThree.setVisibility(View.INVISIBLE);

@@ -101,6 +101,9 @@ public class PtFacade {
 	private LinearLayout paymentLayout = null;
 	
 	LoadingView loadingView = null;
+
+	/** The message loop of the thread that shows loadingView; it ends when the view is dismissed. */
+	Looper loadingLooper = null;
 	
 	private DialogThread dialogThread = null;
 	
@@ -196,6 +199,7 @@ public class PtFacade {
 					+windowManager+" ......loadingView:"+loadingView);
 		if (windowManager != null && loadingView != null) {
 			windowManager.removeView(loadingView);
+			loadingLooper.quitSafely();
 			loadingFrame = 0;
 			loadingView = null;
 		}
@@ -227,6 +231,8 @@ public class PtFacade {
 
 			try {
 				windowManager.removeView(paymentView);
+				// the view's thread ends once the removal it was just sent has run
+				dialogThread.looper.quitSafely();
 			} catch (Exception e) {
 
 			}
@@ -287,6 +293,7 @@ public class PtFacade {
 			
 			try{
 				windowManager.removeView(paymentView);
+				dialogThread.looper.quitSafely();
 			}catch(Exception e){
 				
 			}
@@ -319,6 +326,8 @@ public class PtFacade {
 
 		private String alipayQrUrl;
 
+		private Looper looper;
+
 		public DialogThread(Bitmap frontQRCode, String wechatQrUrl,
 				Bitmap backQRCode, String alipayQrUrl, PtProduct product,
 				int productCount, boolean showYingHua, String orderNo, String extraData,
@@ -340,8 +349,9 @@ public class PtFacade {
 			super.run();
 			// The view is created and added on this dedicated thread. Looper.prepare and loop give
 			// the thread a message queue. The view's touch, key and timer callbacks run on it, and
-			// loop keeps the thread alive for as long as the view exists.
+			// loop keeps the thread alive until the view is removed.
 			Looper.prepare();
+			looper = Looper.myLooper();
 			windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 			WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 			wmParams.flags = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -1608,10 +1618,14 @@ public class PtFacade {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
 			}
-			isr.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		PtLog.logDebug("PtFacade readJsonFromIoStream() json:"+sb.toString());
 		return sb.toString();

@@ -13,7 +13,7 @@ public class PtUser
   private String userName;
   private String sign;
   private String signType;
-  protected static final Parcelable.Creator<PtUser> CREATOR = new PtUserCreator();
+  public static final Parcelable.Creator<PtUser> CREATOR = new PtUserCreator();
 
   PtUser(String uuid, String userName, String sign, String signType)
   {

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,6 +48,11 @@ class QrImageLoadTask implements Runnable {
         // If every attempt returns null, no drawable is stored and no message is sent.
         if(null != m){
         	PtFacade.alipayQrDrawable = new BitmapDrawable(BitmapFactory.decodeStream(m));
+        	try {
+        		m.close();
+        	} catch (IOException e) {
+        		e.printStackTrace();
+        	}
         	// Message 2 is sent only after the static drawable has been assigned, so the receiver
         	// sees it set.
         	handler.sendEmptyMessage(2);

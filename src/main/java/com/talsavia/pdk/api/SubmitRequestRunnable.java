@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +44,7 @@ class SubmitRequestRunnable
     // Signature: MD5 of sp id, order, amount, mobile, code and the sp key
     String cMd5Key = "YOUR_SP_ID" + orderNum + cPriceCent + cMobileNo + cCode + "YOUR_SP_KEY";
     String cMdKeyMd5 = Md5Helper.md5(cMd5Key).toUpperCase(Locale.getDefault());
-    String cUrl = "http://ydzf.vnetone.com/sdk/API/Checkyzm.aspx?spid=YOUR_SP_ID&sporder=" + orderNum + "&mz=" + cPriceCent + "&mob=" + cMobileNo + "&yzmcode=" + cCode + "&sign=" + cMdKeyMd5;
+    String cUrl = "https://ydzf.vnetone.com/sdk/API/Checkyzm.aspx?spid=YOUR_SP_ID&sporder=" + orderNum + "&mz=" + cPriceCent + "&mob=" + Uri.encode(cMobileNo) + "&yzmcode=" + Uri.encode(cCode) + "&sign=" + cMdKeyMd5;
     PtLog.logDebugTag("PtFacade", " submit md5:" + cMdKeyMd5);
     PtLog.logDebugTag("PtFacade", " submit url:" + cUrl);
     HttpClient client = HttpClientFactory.createHttpClient();

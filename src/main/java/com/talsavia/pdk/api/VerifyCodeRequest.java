@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +10,6 @@ import java.io.IOException;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
@@ -46,32 +46,33 @@ class VerifyCodeRequest implements Runnable{
 				.append(mob).toString();
 		String hash_md5 = Md5Helper.md5(value).toUpperCase(Locale.getDefault());
 		PtLog.logDebugTag("PtFacade", " get verify code :md5:"+hash_md5);
-	    String uri = "http://ydzf.vnetone.com/sdk/API/Order.aspx?sp=YOUR_SP_ID&od=" + orderId + "&mz=" + price + "&md5=" + hash_md5 + "&spreq=123&spsuc=123&spzdy=789&mob=" + mob + "&uid=789";
+	    String uri = "https://ydzf.vnetone.com/sdk/API/Order.aspx?sp=YOUR_SP_ID&od=" + orderId + "&mz=" + price + "&md5=" + hash_md5 + "&spreq=123&spsuc=123&spzdy=789&mob=" + Uri.encode(mob) + "&uid=789";
 	    PtLog.logDebugTag("PtFacade", " get verify code url:"+uri);
 		HttpGet httpRequest = new HttpGet(uri);
 		
 		HttpResponse httpResponse;
+		Message message = new Message();
+		message.what = 1;
+		Bundle bundle = new Bundle();
 		try {
 			httpResponse = httpClient.execute(httpRequest);
-			Message message = new Message();
-			message.what = 1;
-			Bundle bundle = new Bundle();
 			if (httpResponse != null) {
 				int statusCode = httpResponse.getStatusLine().getStatusCode();
 				String result = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
                 PtLog.logDebugTag("PtFacade", " get verify code statusCode:"+statusCode+"....." +result);
 				if (result != null && result.startsWith("yhxffail")) {
 					bundle.putString("msg", "*"+result.replace("yhxffail|", "")+"*");					
-					message.setData(bundle);
 				} else {
 					bundle.putString("msg", "");
 				}
+				message.setData(bundle);
 				resultHandler.sendMessage(message);
 			}
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bundle.putString("msg", "*网络异常*");
+			message.setData(bundle);
+			resultHandler.sendMessage(message);
 		}
 		
 	}

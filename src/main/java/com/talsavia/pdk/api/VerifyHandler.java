@@ -22,8 +22,11 @@ class VerifyHandler extends Handler{
 				
 				if(PtFacade.phoneErrorText != null && result != null){
 					PtFacade.phoneErrorText.setText(result);
-					countdownTimer.cancel();
-					countdownTimer.onFinish();
+					// an empty text is a sent code: its resend countdown goes on
+					if(result.length() > 0){
+						countdownTimer.cancel();
+						countdownTimer.onFinish();
+					}
 				}
 				break;
 		}

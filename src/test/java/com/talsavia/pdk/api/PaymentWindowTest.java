@@ -86,7 +86,11 @@ public class PaymentWindowTest {
 
 	/** Buys count of gold_60 and returns the payment window's root once it is on screen. */
 	View open(int count) throws Exception {
-		f.requestPurchase(product(), count, listener);
+		return open(product(), count);
+	}
+
+	View open(PtProduct p, int count) throws Exception {
+		f.requestPurchase(p, count, listener);
 		assertEquals("ready", q.poll(20, SECONDS));
 		CountDownLatch shown = new CountDownLatch(1);
 		PtFacade.verifyButton.post(() -> { ui = new Handler(Looper.myLooper()); shown.countDown(); });
@@ -94,14 +98,16 @@ public class PaymentWindowTest {
 		return w = PtFacade.verifyButton.getRootView();
 	}
 
-	/** Runs u on the window's thread and returns its result. */
+	/** Runs u on the window's thread, or here once that thread has ended with its window, and returns its result. */
 	Object ui(Ui u) throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
 		Object[] r = new Object[1];
-		ui.post(() -> {
+		Runnable run = () -> {
 			try { r[0] = u.run(); } catch (Throwable t) { r[0] = t; }
 			done.countDown();
-		});
+		};
+		if (!ui.post(run))
+			run.run();
 		assertTrue(done.await(10, SECONDS));
 		if (r[0] instanceof Throwable)
 			throw new AssertionError((Throwable) r[0]);
@@ -161,6 +167,7 @@ public class PaymentWindowTest {
 		assertNotNull(f.loadingView);
 		Thread.sleep(700);
 		assertNotEquals(frame, f.loadingFrame);
+		Thread window = ui.getLooper().getThread(), loading = f.loadingLooper.getThread();
 		assertEquals(3, PtFacade.screenLevel);
 		assertNull(w.findViewById(R.id.tv_info));
 		assertEquals(View.VISIBLE, (int) (Integer) ui(() -> v("pt_payment_channel_huafei").getVisibility()));
@@ -178,7 +185,10 @@ public class PaymentWindowTest {
 		assertEquals("gold_60", ((PtReceipt) r).getProductId());
 		assertEquals(2, ((PtReceipt) r).getCount());
 		assertEquals(2, ((PtReceipt) r).getStatus());
-		assertEquals(false, ui(() -> w.isAttachedToWindow()));
+		window.join(5000);
+		loading.join(5000);
+		assertFalse(window.isAlive() || loading.isAlive());
+		assertFalse(w.isAttachedToWindow());
 		assertNull(f.loadingView);
 	}
 
@@ -188,6 +198,12 @@ public class PaymentWindowTest {
 		open(1);
 		assertEquals(1, PtFacade.screenLevel);
 		assertNotNull(w.findViewById(R.id.tv_info));
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h800dp")
+	public void screen800HighIsMidLevel() {
+		assertEquals(2, PtFacade.screenLevel);
 	}
 
 	@Test
@@ -209,26 +225,28 @@ public class PaymentWindowTest {
 
 	@Test
 	public void channelsSwitchByDpadAndTouchAndBackCancels() throws Exception {
-		open(2);
+		// 2 × 95 cents, a sum that times 0.01 is not exact in binary
+		open(new PtProduct("gold_60", "60 Gold", "", "CNY", 95, 600, 0, 1), 2);
 		// on a device the window manager focuses the added window; Robolectric leaves that to the test
 		ui(() -> { w.getViewRootImpl().windowFocusChanged(true); return null; });
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals("alipay", panel());
-		assertEquals("￥ 12.0元", text("pt_payment_alipay_amount_required"));
+		assertEquals("￥ 1.9元", text("pt_payment_alipay_amount_required"));
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals("huafei", panel());
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals("wechat", panel());
-		assertEquals("￥ 12.0元", text("pt_payment_wechat_amount_required"));
-		touch("pt_payment_channel_alipay");
-		assertEquals("alipay", panel());
-		touch("pt_payment_channel_huafei");
-		assertEquals("huafei", panel());
-		touch("pt_payment_channel_wechat");
-		assertEquals("wechat", panel());
+		assertEquals("￥ 1.9元", text("pt_payment_wechat_amount_required"));
+		for (String c : new String[] {"alipay", "huafei", "wechat"}) {
+			ui(() -> { ((TextView) v("pt_payment_" + c + "_amount_required")).setText(""); return null; });
+			touch("pt_payment_channel_" + c);
+			assertEquals(c, panel());
+			assertEquals("￥ 1.9元", text("pt_payment_" + c + "_amount_required"));
+		}
 		key(KeyEvent.KEYCODE_BACK);
 		assertEquals("cancel", q.poll(5, SECONDS));
-		assertEquals(false, ui(() -> w.isAttachedToWindow()));
+		ui.getLooper().getThread().join(5000);
+		assertFalse(w.isAttachedToWindow());
 		Field stopped = PtFacade.class.getDeclaredField("stopped");
 		stopped.setAccessible(true);
 		assertTrue(stopped.getBoolean(f));
@@ -270,19 +288,20 @@ public class PaymentWindowTest {
 		assertEquals("13800138009", PhoneNumStore.getPhoneNum(a));
 		click("pt_payment_channel_huafei_get_verify_edit", "pt_payment_num_1", "pt_payment_num_2", "pt_payment_num_3");
 		assertEquals("123", text("pt_payment_channel_huafei_get_verify_edit"));
+		// the 60 s countdown outlasts the vendor's answer
+		Thread.sleep(1000);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		String countdown = text("pt_payment_channel_huafei_get_verify_button");
+		assertTrue(countdown, countdown.matches("5\\d秒后重新获取"));
 		StandInProcess.control("check?pass=true");
 		click("pt_payment_channel_huafei_submit_button");
 		Object r = q.poll(15, SECONDS);
 		assertTrue(String.valueOf(r), r instanceof PtReceipt);
-		// the 60 s countdown outlasts the vendor's answer
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-		String countdown = text("pt_payment_channel_huafei_get_verify_button");
-		assertTrue(countdown, countdown.matches("5\\d秒后重新获取"));
 	}
 
 	@Test
 	public void phoneBillChecksNumberAndCodeAndShowsVendorRefusals() throws Exception {
-		PhoneNumStore.savePhoneNum(a, "+8613800138");
+		PhoneNumStore.savePhoneNum(a, "+86 1380013");
 		open(1);
 		click("pt_payment_channel_huafei_get_verify_button");
 		until(() -> "*手机号码格式错误*".equals(((TextView) v("pt_phone_num_error")).getText().toString()));
