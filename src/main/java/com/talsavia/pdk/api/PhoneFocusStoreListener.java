@@ -26,8 +26,6 @@ class PhoneFocusStoreListener implements View.OnFocusChangeListener {
             // The typed phone number is saved. Nothing is written when there is no phone field.
             if (PtFacade.phoneField != null) {
                 PhoneNumStore.savePhoneNum(facade.activity, PtFacade.phoneField.getText().toString());
-            }
-            if (PtFacade.phoneField != null) {
                 PtFacade.phoneField
                         .setBackgroundResource(facade.resources.getIdentifier(
                                                        "pt_payment_phone_num_edit_bk_2", "drawable",
