@@ -71,6 +71,9 @@ class OrderRequestRunnable implements Runnable{
 		try {
             HttpResponse response = httpClient.execute(request);
             
+    		
+
+            
             if (response != null) {
                     int statusCode = response.getStatusLine().getStatusCode();
                     String contentString = null;
