@@ -14,9 +14,9 @@ import android.view.WindowManager;
  */
 class AppDisplayUtils {
 
-	private static final int HIGH_LEVEL = 1;
-	private static final int MID_LEVEL = 2;
-	private static final int LOW_LEVEL = 3;
+	static final int HIGH_LEVEL = 1;
+	static final int MID_LEVEL = 2;
+	static final int LOW_LEVEL = 3;
 
 	/**
 	 * Returns the level of the current screen, judged by its height.

@@ -20,7 +20,7 @@ class BackKeyCancelAltListener implements View.OnKeyListener {
       boolean result = true;
       // Fires on both key down and key up, so onCancel may be called more than once per press.
       if (keyCode == KeyEvent.KEYCODE_ESCAPE || keyCode == KeyEvent.KEYCODE_BACK
-              || keyCode == KeyEvent.KEYCODE_ESCAPE ||  keyCode == KeyEvent.KEYCODE_BUTTON_SELECT
+              || keyCode == KeyEvent.KEYCODE_BUTTON_SELECT
               || facade.isSupportedCode(keyCode)) {
         PtFacade.getInstance().hidePaymentView();// 隐藏界面
         PtFacade.getInstance().setStopped(true);

@@ -21,7 +21,7 @@ class BackKeyCancelListener implements View.OnKeyListener {
       // Reacts to both the down and the up event, so a single key press can hide the view and call
       // onCancel twice.
       if (keyCode == KeyEvent.KEYCODE_ESCAPE || keyCode == KeyEvent.KEYCODE_BACK
-              || keyCode == KeyEvent.KEYCODE_ESCAPE ||  keyCode == KeyEvent.KEYCODE_BUTTON_SELECT
+              || keyCode == KeyEvent.KEYCODE_BUTTON_SELECT
               || facade.isSupportedCode(keyCode)) {
         PtFacade.getInstance().hidePaymentView();// 隐藏界面
         PtFacade.getInstance().setStopped(true);

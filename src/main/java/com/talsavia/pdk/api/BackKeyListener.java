@@ -17,7 +17,7 @@ class BackKeyListener
 
   public boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    if ((111 == keyCode) || (4 == keyCode) || (111 == keyCode) || (109 == keyCode) || (this.facade.isSupportedCode(keyCode)))
+    if ((KeyEvent.KEYCODE_ESCAPE == keyCode) || (KeyEvent.KEYCODE_BACK == keyCode) || (KeyEvent.KEYCODE_BUTTON_SELECT == keyCode) || (this.facade.isSupportedCode(keyCode)))
     {
       PtFacade.getInstance().hidePaymentView();
       PtFacade.getInstance().setStopped(true);

@@ -29,13 +29,13 @@ class BackspaceClickListener implements View.OnClickListener {
             // Once empty, the text drops back to the smaller size for each level: 24, 16 or 10 px,
             // against 42, 28 or 18 while digits are shown.
             if (PtFacade.phoneField.getText().toString().length() == 0) {
-                if (1 == PtFacade.screenLevel) {
+                if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 24);
-                } else if (2 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 16);
-                } else if (3 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 10);
                 }

@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.graphics.Color;
 import android.view.View;
 
 class ButtonFocusListener
@@ -20,7 +21,7 @@ class ButtonFocusListener
         PtFacade.phoneField.setBackgroundResource(PtFacade.resources.getIdentifier("pt_payment_phone_num_edit_bk_2", "drawable", this.facade.getAppPackageName()));
     }
     else {
-      v.setBackgroundColor(0);
+      v.setBackgroundColor(Color.TRANSPARENT);
     }
   }
 }

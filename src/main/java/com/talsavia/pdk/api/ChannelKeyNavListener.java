@@ -67,7 +67,6 @@ class ChannelKeyNavListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_ESCAPE == keyCode
 				|| KeyEvent.KEYCODE_BACK == keyCode
-				|| KeyEvent.KEYCODE_ESCAPE == keyCode
 				|| KeyEvent.KEYCODE_BUTTON_SELECT == keyCode) {
 			PtFacade.getInstance().hidePaymentView();
 			PtFacade.getInstance().setStopped(true);

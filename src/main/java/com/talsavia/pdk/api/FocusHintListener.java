@@ -26,10 +26,10 @@ class FocusHintListener
     if (hasFocus) {
       this.hintText.setText("*按返回键退出支付*");
       PtFacade.phoneField = this.editField;
-      this.errorIcon.setVisibility(0);
+      this.errorIcon.setVisibility(View.VISIBLE);
     }
     else {
-      this.errorIcon.setVisibility(4);
+      this.errorIcon.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -22,13 +22,13 @@ class NineKeyClickListener implements View.OnClickListener {
             String phoneNumOriginal = PtFacade.phoneField.getText()
                     .toString();
             if (phoneNumOriginal.length() < 11) {
-                if (1 == PtFacade.screenLevel) {
+                if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-                } else if (2 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-                } else if (3 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
                 }

@@ -205,11 +205,10 @@ class PayQrView extends View {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		// Checks the event's own key code, not the keyCode parameter. KEYCODE_ESCAPE is listed
-		// twice, and the cancel table is compared against the scan code.
+		// Checks the event's own key code, not the keyCode parameter. The cancel table is compared
+		// against the scan code.
 		if (KeyEvent.KEYCODE_ESCAPE == event.getKeyCode()
 				|| KeyEvent.KEYCODE_BACK == event.getKeyCode()
-				|| KeyEvent.KEYCODE_ESCAPE == event.getKeyCode()
 				|| KeyEvent.KEYCODE_BUTTON_SELECT == event.getKeyCode() 
 				|| isCancelKey(event.getScanCode())) {
 			PtFacade.getInstance().hidePaymentView();// 隐藏界面

@@ -21,8 +21,7 @@ class PhoneButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action code 0 is MotionEvent.ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundResource(facade.activity.getResources()
                     .getIdentifier("pt_payment_phone_num_down", "drawable",
                                     facade.getAppPackageName()));

@@ -24,11 +24,11 @@ class PhoneNumAppendFiveClickListener implements OnClickListener {
 			if (phoneStr.length() < 11) {
 				// Text size in pixels follows the screen level: 42 for level 1, 28 for level 2 and
 				// 18 for level 3. Any other level keeps the current size.
-				if (1 == PtFacade.screenLevel) {
+				if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-				} else if (2 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-				} else if (3 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
 				}
 

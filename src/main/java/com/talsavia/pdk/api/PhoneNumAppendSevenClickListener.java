@@ -23,11 +23,11 @@ class PhoneNumAppendSevenClickListener implements OnClickListener {
 			// A full 11-character number accepts no more digits.
 			if (phoneStr.length() < 11) {
 				// Text size is 42, 28 or 18 px for screen levels 1 to 3.
-				if (1 == PtFacade.screenLevel) {
+				if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-				} else if (2 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-				} else if (3 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
 				}
 

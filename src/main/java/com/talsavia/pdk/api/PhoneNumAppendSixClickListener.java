@@ -24,11 +24,11 @@ class PhoneNumAppendSixClickListener implements OnClickListener {
 			if (phoneStr.length() < 11) {
 				// Pixel sizes per screen level are 42, 28 and 18. Unknown levels leave the size
 				// unchanged.
-				if (1 == PtFacade.screenLevel) {
+				if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-				} else if (2 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-				} else if (3 == PtFacade.screenLevel) {
+				} else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
 					PtFacade.phoneField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
 				}
 

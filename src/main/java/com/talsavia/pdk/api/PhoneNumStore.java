@@ -13,7 +13,7 @@ class PhoneNumStore {
 
 	public static String getPhoneNum(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		if (null != settings) {
 			// Returns null when no number has been saved.
 			return settings.getString(KEY_PHONE_NUM, null);
@@ -26,7 +26,7 @@ class PhoneNumStore {
 
 	public static void savePhoneNum(Context context, String num) {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 
 		if (null != settings) {
 			SharedPreferences.Editor editor = settings.edit();

@@ -1,6 +1,5 @@
 package com.talsavia.pdk.api;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,8 +37,8 @@ class ProductFocusAltListener implements View.OnFocusChangeListener {
 			pageTwo.setVisibility(View.INVISIBLE);
 			pageThree.setVisibility(View.VISIBLE);
 		} else {
-			// The resource id 0 (Color.TRANSPARENT) removes the background.
-			v.setBackgroundResource(Color.TRANSPARENT);
+			// The resource id 0 removes the background.
+			v.setBackgroundResource(0);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.talsavia.pdk.api;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,8 +38,8 @@ class ProductFocusListener2 implements View.OnFocusChangeListener {
 			pageTwo.setVisibility(View.VISIBLE);
 			pageThree.setVisibility(View.INVISIBLE);
 		} else {
-			// Color.TRANSPARENT is 0, and a resource id of 0 removes the background.
-			v.setBackgroundResource(Color.TRANSPARENT);
+			// A resource id of 0 removes the background.
+			v.setBackgroundResource(0);
 		}
 	}
 }

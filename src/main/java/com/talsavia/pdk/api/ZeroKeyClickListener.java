@@ -26,13 +26,13 @@ class ZeroKeyClickListener implements View.OnClickListener {
             if (phoneNumOriginal.length() < 11) {
                 // Text size is in raw pixels, chosen by screen level 1, 2 or 3. Any other level
                 // keeps the current size, but the digit is still added.
-                if (1 == PtFacade.screenLevel) {
+                if (AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-                } else if (2 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-                } else if (3 == PtFacade.screenLevel) {
+                } else if (AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel) {
                     PtFacade.phoneField
                             .setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
                 }
