@@ -16,19 +16,19 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Sets the process-wide default HTTPS socket factory from the trust managers held here.
  */
-class TrustAllSsl {
+class DefaultTrustSsl {
 
 	/**
-	 * This array is static and not final, so reassigning it changes what the next installTrustAll
+	 * This array is static and not final, so reassigning it changes what the next installDefaultTrust
 	 * call uses.
 	 */
-	static TrustManager[] trustManagers = { new TrustAllManager() };
-	final static HostnameVerifier hostnameVerifier = new TrustAllHostnameVerifier();
+	static TrustManager[] trustManagers = { new DefaultTrustManager() };
+	final static HostnameVerifier hostnameVerifier = new DefaultHostnameVerifier();
 
 	/**
 	 * Installs a default SSL socket factory built on {@link #trustManagers}.
 	 */
-	public static void installTrustAll() {
+	public static void installDefaultTrust() {
 		SSLContext sc;
 		try {
 			sc = SSLContext.getInstance("TLS");
@@ -47,7 +47,7 @@ class TrustAllSsl {
 	/**
 	 * Delegates each certificate check to the platform's default X509 trust manager.
 	 */
-	static class TrustAllManager implements X509TrustManager {
+	static class DefaultTrustManager implements X509TrustManager {
 
 		// the platform's trust manager, which performs the actual certificate checks
 		private static X509TrustManager platformTrustManager() throws CertificateException {

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Defers every hostname check to the default HttpsURLConnection verifier.
  */
-class TrustAllHostnameVerifier implements HostnameVerifier {
+class DefaultHostnameVerifier implements HostnameVerifier {
 	@Override
 	public boolean verify(String hostname, SSLSession session) {
 		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
