@@ -11,13 +11,13 @@ import android.widget.Button;
 class DigitPadFocusListener implements View.OnFocusChangeListener
 {
 
-    DigitPadFocusListener( PtFacade outerThis,
-            Button oneButton,
-            Button twoButton )
+    DigitPadFocusListener( PtFacade facade,
+            Button firstButton,
+            Button secondButton )
     {
-        this.facade = outerThis;
-        this.firstButton = oneButton;
-        this.secondButton = twoButton;
+        this.facade = facade;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
     }
 
     final PtFacade facade;

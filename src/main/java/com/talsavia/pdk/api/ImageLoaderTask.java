@@ -8,22 +8,22 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Downloads the image at url into the static wechatQrDrawable, then sends message 1 to the
- * handler.
+ * Downloads the image at wechatQrUrl into the static wechatQrDrawable, then sends message 1 to
+ * the handler.
  */
 class ImageLoaderTask implements Runnable
 {
-    ImageLoaderTask( PtFacade outerThis, String url, String wechatQrUrl, Handler _handler )
+    ImageLoaderTask( PtFacade facade, String wechatQrUrl, String alipayQrUrl, Handler handler )
     {
-        this.facade = outerThis;
-        this.url = url;
+        this.facade = facade;
         this.wechatQrUrl = wechatQrUrl;
-        this.handler = _handler;
+        this.alipayQrUrl = alipayQrUrl;
+        this.handler = handler;
     }
 
     final PtFacade facade;
-    private final String url;
     private final String wechatQrUrl;
+    private final String alipayQrUrl;
     private final Handler handler;
 
     @Override
@@ -33,13 +33,13 @@ class ImageLoaderTask implements Runnable
         // At most 4 download attempts: the first, then up to 3 retries spaced 300 ms apart. The
         // worst-case added wait is about 900 ms.
         int tryTime = 0;
-        InputStream inputStream = facade.downloadStream( url );
+        InputStream inputStream = facade.downloadStream( wechatQrUrl );
         while( tryTime < 3 && inputStream == null )
         {
             tryTime++;
-            // The log shows wechatQrUrl, while the download uses url.
+            // The log shows alipayQrUrl, while the download uses wechatQrUrl.
             PtLog.logDebug( "PtFacade getImageStreamWithRetry in retry,retry times:" + tryTime + " url:"
-                    + wechatQrUrl );
+                    + alipayQrUrl );
             try
             {
                 Thread.sleep( 300 );
@@ -48,7 +48,7 @@ class ImageLoaderTask implements Runnable
             {
                 e.printStackTrace();
             }
-            inputStream = facade.downloadStream( url );
+            inputStream = facade.downloadStream( wechatQrUrl );
         }
         // If every attempt fails, nothing is set and no message is sent.
         if( inputStream != null )

@@ -19,7 +19,7 @@ class KeypadFocusTouchListener implements View.OnTouchListener
     private final Button secondButton;
     private final Button thirdButton;
     private final EditText codeEdit;
-    private final ImageView codeImage;
+    private final ImageView phoneFieldCover;
     private final Button fourthButton;
     private final Button fifthButton;
     private final Button sixthButton;
@@ -32,18 +32,18 @@ class KeypadFocusTouchListener implements View.OnTouchListener
     private final Button thirteenthButton;
     private final Button fourteenthButton;
     private final Button fifteenthButton;
-    private final Button phoneHintView;
-    private final Button lastButton;
-    private final ImageView codeHintImage;
-    private final Button codeHintButton;
+    private final Button verifyButtonCover;
+    private final Button submitButton;
+    private final ImageView verifyFieldCover;
+    private final Button submitButtonCover;
 
-    KeypadFocusTouchListener( PtFacade outerThis,
+    KeypadFocusTouchListener( PtFacade facade,
             EditText phoneEdit,
             Button firstButton,
             Button secondButton,
             Button thirdButton,
             EditText codeEdit,
-            ImageView codeImage,
+            ImageView phoneFieldCover,
             Button fourthButton,
             Button fifthButton,
             Button sixthButton,
@@ -56,21 +56,21 @@ class KeypadFocusTouchListener implements View.OnTouchListener
             Button thirteenthButton,
             Button fourteenthButton,
             Button fifteenthButton,
-            Button phoneHintView,
-            Button lastButton,
-            ImageView codeHintImage,
-            Button codeHintButton )
+            Button verifyButtonCover,
+            Button submitButton,
+            ImageView verifyFieldCover,
+            Button submitButtonCover )
     {
 
         // Holds the facade so that drawables can be looked up through its activity and package
         // name.
-        this.facade = outerThis;
+        this.facade = facade;
         this.phoneEdit = phoneEdit;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.codeEdit = codeEdit;
-        this.codeImage = codeImage;
+        this.phoneFieldCover = phoneFieldCover;
         this.fourthButton = fourthButton;
         this.fifthButton = fifthButton;
         this.sixthButton = sixthButton;
@@ -83,10 +83,10 @@ class KeypadFocusTouchListener implements View.OnTouchListener
         this.thirteenthButton = thirteenthButton;
         this.fourteenthButton = fourteenthButton;
         this.fifteenthButton = fifteenthButton;
-        this.phoneHintView = phoneHintView;
-        this.lastButton = lastButton;
-        this.codeHintImage = codeHintImage;
-        this.codeHintButton = codeHintButton;
+        this.verifyButtonCover = verifyButtonCover;
+        this.submitButton = submitButton;
+        this.verifyFieldCover = verifyFieldCover;
+        this.submitButtonCover = submitButtonCover;
     }
 
     final PtFacade facade;
@@ -121,7 +121,7 @@ class KeypadFocusTouchListener implements View.OnTouchListener
             this.codeEdit.setFocusable( true );
             this.phoneEdit.setFocusable( true );
             // Hides the image next to the phone field for as long as this branch is active.
-            this.codeImage.setVisibility( View.INVISIBLE );
+            this.phoneFieldCover.setVisibility( View.INVISIBLE );
 
             this.fourthButton.setFocusable( false );
             this.fifthButton.setFocusable( false );
@@ -137,11 +137,11 @@ class KeypadFocusTouchListener implements View.OnTouchListener
             this.fifteenthButton.setFocusable( false );
 
             // The focus target for this branch is verifyButton. The code branch below sends focus
-            // to lastButton instead.
+            // to submitButton instead.
             PtFacade.verifyButton.setFocusable( true );
             PtFacade.verifyButton.requestFocus();
-            this.phoneHintView.setVisibility( View.VISIBLE );
-            this.lastButton.setFocusable( true );
+            this.verifyButtonCover.setVisibility( View.VISIBLE );
+            this.submitButton.setFocusable( true );
         }
         else if( PtFacade.phoneField != null && codeEdit == PtFacade.phoneField )
         {
@@ -152,7 +152,7 @@ class KeypadFocusTouchListener implements View.OnTouchListener
 
             this.codeEdit.setFocusable( true );
             this.phoneEdit.setFocusable( true );
-            this.codeHintImage.setVisibility( View.INVISIBLE );
+            this.verifyFieldCover.setVisibility( View.INVISIBLE );
 
             this.fourthButton.setFocusable( false );
             this.fifthButton.setFocusable( false );
@@ -168,9 +168,9 @@ class KeypadFocusTouchListener implements View.OnTouchListener
             this.fifteenthButton.setFocusable( false );
 
             PtFacade.verifyButton.setFocusable( true );
-            this.lastButton.setFocusable( true );
-            this.lastButton.requestFocus();
-            this.codeHintButton.setVisibility( View.VISIBLE );
+            this.submitButton.setFocusable( true );
+            this.submitButton.requestFocus();
+            this.submitButtonCover.setVisibility( View.VISIBLE );
         }
         // Returning false leaves the touch unconsumed, so click listeners on the view still fire.
         return false;

@@ -37,9 +37,9 @@ class KeypadNavKeyListener implements View.OnKeyListener {
 
     private final Button buttonThirteenth;
 
-    private final EditText phoneField;
+    private final EditText codeInput;
 
-    private final EditText codeField;
+    private final EditText phoneInput;
 
     private final Button submitButton;
 
@@ -48,7 +48,7 @@ class KeypadNavKeyListener implements View.OnKeyListener {
             Button buttonFourth, Button buttonFifth, Button buttonSixth,
             Button buttonSeventh, Button buttonEighth, Button buttonNinth,
             Button buttonTenth, Button buttonEleventh, Button buttonTwelfth,
-            Button buttonThirteenth, EditText phoneField, EditText codeField,
+            Button buttonThirteenth, EditText codeInput, EditText phoneInput,
             Button submitButton) {
         this.facade = ptFacade;
         this.buttonFirst = buttonFirst;
@@ -64,8 +64,8 @@ class KeypadNavKeyListener implements View.OnKeyListener {
         this.buttonEleventh = buttonEleventh;
         this.buttonTwelfth = buttonTwelfth;
         this.buttonThirteenth = buttonThirteenth;
-        this.phoneField = phoneField;
-        this.codeField = codeField;
+        this.codeInput = codeInput;
+        this.phoneInput = phoneInput;
         this.submitButton = submitButton;
     }
     
@@ -78,7 +78,7 @@ class KeypadNavKeyListener implements View.OnKeyListener {
         // not consumed.
         if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 && (KeyEvent.KEYCODE_DPAD_LEFT == keyCode)) {
-            // This uses the shared static phone field, not the phoneField passed to the
+            // This uses the shared static phone field, not a field passed to the
             // constructor.
             PtFacade.phoneField.setFocusable(true);
             PtFacade.phoneField.requestFocus();
@@ -106,8 +106,8 @@ class KeypadNavKeyListener implements View.OnKeyListener {
             // The verify button, both input fields and submit are made focusable again so the form
             // can be navigated.
             PtFacade.verifyButton.setFocusable(true);
-            phoneField.setFocusable(true);
-            codeField.setFocusable(true);
+            codeInput.setFocusable(true);
+            phoneInput.setFocusable(true);
             submitButton.setFocusable(true);
             // Consuming the key stops the default left navigation from moving focus a second time.
             consume = true;

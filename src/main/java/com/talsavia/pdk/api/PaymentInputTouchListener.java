@@ -1,5 +1,6 @@
 package com.talsavia.pdk.api;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +15,8 @@ class PaymentInputTouchListener
   private final Button tabA;
   private final Button tabB;
   private final Button tabC;
-  private final ImageView verifyWrap;
-  private final ImageView payWrap;
+  private final ImageView verifyFieldCover;
+  private final ImageView phoneFieldCover;
   private final Button firstIndicator;
   private final Button secondIndicator;
   private final EditText linkedField;
@@ -33,7 +34,7 @@ class PaymentInputTouchListener
   private final Button keypadButton11;
   private final Button keypadButton12;
 
-  PaymentInputTouchListener(PtFacade facade, EditText inputField, Button tabA, Button tabB, Button tabC, ImageView verifyWrap, ImageView payWrap,
+  PaymentInputTouchListener(PtFacade facade, EditText inputField, Button tabA, Button tabB, Button tabC, ImageView verifyFieldCover, ImageView phoneFieldCover,
       Button firstIndicator, Button secondIndicator, EditText linkedField, Button actionButton, Button keypadButton1, Button keypadButton2,
       Button keypadButton3, Button keypadButton4, Button keypadButton5, Button keypadButton6, Button keypadButton7, Button keypadButton8,
       Button keypadButton9, Button keypadButton10, Button keypadButton11, Button keypadButton12)
@@ -43,8 +44,8 @@ class PaymentInputTouchListener
     this.tabA = tabA;
     this.tabB = tabB;
     this.tabC = tabC;
-    this.verifyWrap = verifyWrap;
-    this.payWrap = payWrap;
+    this.verifyFieldCover = verifyFieldCover;
+    this.phoneFieldCover = phoneFieldCover;
     this.firstIndicator = firstIndicator;
     this.secondIndicator = secondIndicator;
     this.linkedField = linkedField;
@@ -67,11 +68,11 @@ class PaymentInputTouchListener
   public boolean onTouch(View v, MotionEvent event)
   {
     PtFacade.phoneField = this.inputField;
-    this.tabA.setBackgroundColor(0);
-    this.tabB.setBackgroundColor(0);
-    this.tabC.setBackgroundColor(0);
-    this.verifyWrap.setVisibility(View.VISIBLE);
-    this.payWrap.setVisibility(View.INVISIBLE);
+    this.tabA.setBackgroundColor(Color.TRANSPARENT);
+    this.tabB.setBackgroundColor(Color.TRANSPARENT);
+    this.tabC.setBackgroundColor(Color.TRANSPARENT);
+    this.verifyFieldCover.setVisibility(View.VISIBLE);
+    this.phoneFieldCover.setVisibility(View.INVISIBLE);
     this.firstIndicator.setVisibility(View.INVISIBLE);
     this.secondIndicator.setVisibility(View.INVISIBLE);
     this.tabB.setFocusable(false);

@@ -13,16 +13,16 @@ class PhoneInputFocusListener implements View.OnFocusChangeListener {
     
     private final TextView hintView;
     
-    private final Button button;
+    private final Button alipayTab;
     
-    private final Button button1;
+    private final Button wechatTab;
     
     PhoneInputFocusListener(PtFacade ptFacade,
-            TextView hintView, Button button, Button button1) {
+            TextView hintView, Button alipayTab, Button wechatTab) {
         this.facade = ptFacade;
         this.hintView = hintView;
-        this.button = button;
-        this.button1 = button1;
+        this.alipayTab = alipayTab;
+        this.wechatTab = wechatTab;
     }
     
     private final PtFacade facade;
@@ -33,8 +33,8 @@ class PhoneInputFocusListener implements View.OnFocusChangeListener {
         // buttons are made unfocusable so D-pad moves cannot land on them mid-entry.
         if (focus) {
             hintView.setText("*输入结束后，请按完成*");
-            button.setFocusable(false);
-            button1.setFocusable(false);
+            alipayTab.setFocusable(false);
+            wechatTab.setFocusable(false);
             view.setBackgroundResource(facade.activity.getResources()
                     .getIdentifier("pt_payment_phone_num_focus", "drawable",
                                     facade.getAppPackageName()));

@@ -7,59 +7,59 @@ import android.widget.EditText;
 
 class PurchaseKeypadKeyListener implements View.OnKeyListener {
 	final PtFacade facade;
-	private final EditText firstInput;
-	private final EditText secondInput;
+	private final EditText phoneInput;
+	private final EditText codeInput;
 	private final PtPurchaseListener listener;
-	private final Button keypadButton1;
-	private final Button keypadButton2;
-	private final Button keypadButton3;
-	private final Button keypadButton4;
-	private final Button keypadButton5;
-	private final Button keypadButton6;
-	private final Button keypadButton7;
-	private final Button keypadButton8;
-	private final Button keypadButton9;
-	private final Button keypadButton10;
-	private final Button keypadButton11;
-	private final Button keypadButton12;
-	private final Button keypadButton13;
+	private final Button huafeiTab;
+	private final Button zeroButton;
+	private final Button oneButton;
+	private final Button twoButton;
+	private final Button threeButton;
+	private final Button fourButton;
+	private final Button fiveButton;
+	private final Button sixButton;
+	private final Button sevenButton;
+	private final Button eightButton;
+	private final Button nineButton;
+	private final Button deleteButton;
+	private final Button completeButton;
 	private final Button submitButton;
 	
 	PurchaseKeypadKeyListener(PtFacade facade,
 			final PtPurchaseListener listener, 
-			final EditText firstInput,
-			final Button keypadButton1,
-			final Button keypadButton2,
-			final Button keypadButton3,
-			final Button keypadButton4,
-			final Button keypadButton5,
-			final Button keypadButton6,
-			final Button keypadButton7,
-			final Button keypadButton8,
-			final Button keypadButton9,
-			final Button keypadButton10,
-			final Button keypadButton11,
-			final Button keypadButton12,
-			final Button keypadButton13,
-			final EditText secondInput,
+			final EditText phoneInput,
+			final Button huafeiTab,
+			final Button zeroButton,
+			final Button oneButton,
+			final Button twoButton,
+			final Button threeButton,
+			final Button fourButton,
+			final Button fiveButton,
+			final Button sixButton,
+			final Button sevenButton,
+			final Button eightButton,
+			final Button nineButton,
+			final Button deleteButton,
+			final Button completeButton,
+			final EditText codeInput,
 			final Button submitButton) {
 		this.facade = facade;
 		this.listener = listener;
-		this.firstInput = firstInput;
-		this.keypadButton1 = keypadButton1;
-		this.keypadButton2 = keypadButton2;
-		this.keypadButton3 = keypadButton3;
-		this.keypadButton4 = keypadButton4;
-		this.keypadButton5 = keypadButton5;
-		this.keypadButton6 = keypadButton6;
-		this.keypadButton7 = keypadButton7;
-		this.keypadButton8 = keypadButton8;
-		this.keypadButton9 = keypadButton9;
-		this.keypadButton10 = keypadButton10;
-		this.keypadButton11 = keypadButton11;
-		this.keypadButton12 = keypadButton12;
-		this.keypadButton13 = keypadButton13;
-		this.secondInput = secondInput;
+		this.phoneInput = phoneInput;
+		this.huafeiTab = huafeiTab;
+		this.zeroButton = zeroButton;
+		this.oneButton = oneButton;
+		this.twoButton = twoButton;
+		this.threeButton = threeButton;
+		this.fourButton = fourButton;
+		this.fiveButton = fiveButton;
+		this.sixButton = sixButton;
+		this.sevenButton = sevenButton;
+		this.eightButton = eightButton;
+		this.nineButton = nineButton;
+		this.deleteButton = deleteButton;
+		this.completeButton = completeButton;
+		this.codeInput = codeInput;
 		this.submitButton = submitButton;
 	}
 	
@@ -67,7 +67,6 @@ class PurchaseKeypadKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_ESCAPE == keyCode
 				|| KeyEvent.KEYCODE_BACK == keyCode
-				|| KeyEvent.KEYCODE_ESCAPE == keyCode
 				|| KeyEvent.KEYCODE_BUTTON_SELECT == keyCode) {
 			PtFacade.getInstance().hidePaymentView();
 			PtFacade.getInstance().setStopped(true);
@@ -86,26 +85,26 @@ class PurchaseKeypadKeyListener implements View.OnKeyListener {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				
-				PtFacade.phoneField = this.firstInput;
-				this.firstInput.setFocusable(false);
-				this.keypadButton1.setFocusable(true);
-				this.keypadButton2.setFocusable(true);
-				this.keypadButton3.setFocusable(true);
-				this.keypadButton3.requestFocus();
-				this.keypadButton4.setFocusable(true);
-				this.keypadButton5.setFocusable(true);
-				this.keypadButton6.setFocusable(true);
-				this.keypadButton7.setFocusable(true);
-				this.keypadButton8.setFocusable(true);
-				this.keypadButton9.setFocusable(true);
-				this.keypadButton10.setFocusable(true);
-				this.keypadButton11.setFocusable(true);
-				this.keypadButton12.setFocusable(true);
-				this.keypadButton13.setFocusable(true);
+				PtFacade.phoneField = this.phoneInput;
+				this.phoneInput.setFocusable(false);
+				this.huafeiTab.setFocusable(true);
+				this.zeroButton.setFocusable(true);
+				this.oneButton.setFocusable(true);
+				this.oneButton.requestFocus();
+				this.twoButton.setFocusable(true);
+				this.threeButton.setFocusable(true);
+				this.fourButton.setFocusable(true);
+				this.fiveButton.setFocusable(true);
+				this.sixButton.setFocusable(true);
+				this.sevenButton.setFocusable(true);
+				this.eightButton.setFocusable(true);
+				this.nineButton.setFocusable(true);
+				this.deleteButton.setFocusable(true);
+				this.completeButton.setFocusable(true);
 				
 				PtFacade.verifyButton.setFocusable(false);
-				this.secondInput.setFocusable(false);
-				this.firstInput.setFocusable(false);
+				this.codeInput.setFocusable(false);
+				this.phoneInput.setFocusable(false);
 				this.submitButton.setFocusable(false);
 				return true;
 			}

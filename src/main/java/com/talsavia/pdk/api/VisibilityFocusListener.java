@@ -7,19 +7,19 @@ class VisibilityFocusListener
   implements View.OnFocusChangeListener
 {
   final PtFacade facade;
-  private final Button focus;
+  private final Button cover;
 
-  VisibilityFocusListener(PtFacade facade, Button focus)
+  VisibilityFocusListener(PtFacade facade, Button cover)
   {
     this.facade = facade;
-    this.focus = focus;
+    this.cover = cover;
   }
 
   public void onFocusChange(View v, boolean hasFocus)
   {
     if (hasFocus)
-      this.focus.setVisibility(0);
+      this.cover.setVisibility(View.VISIBLE);
     else
-      this.focus.setVisibility(4);
+      this.cover.setVisibility(View.INVISIBLE);
   }
 }
