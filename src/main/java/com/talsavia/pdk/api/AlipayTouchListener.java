@@ -10,9 +10,9 @@ import android.view.View;
 class AlipayTouchListener implements View.OnTouchListener
 {
 
-    AlipayTouchListener( PtFacade outerThis )
+    AlipayTouchListener( PtFacade facade )
     {
-        this.facade = outerThis;
+        this.facade = facade;
     }
 
     final PtFacade facade;

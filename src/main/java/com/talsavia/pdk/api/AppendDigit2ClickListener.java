@@ -1,6 +1,7 @@
 package com.talsavia.pdk.api;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -9,9 +10,9 @@ import android.view.View;
 class AppendDigit2ClickListener implements View.OnClickListener
 {
 
-    AppendDigit2ClickListener( PtFacade outerThis )
+    AppendDigit2ClickListener( PtFacade facade )
     {
-        this.facade = outerThis;
+        this.facade = facade;
     }
 
     final PtFacade facade;
@@ -25,21 +26,21 @@ class AppendDigit2ClickListener implements View.OnClickListener
             // A 10-character value grows to 11. At 11 characters, clicks are ignored.
             if( tempTxt.length() < 11 )
             {
-                // setTextSize unit 0 means pixels. Level 1 gives (int)(75*.56) = 42 px, level 2
+                // The size is in pixels. Level 1 gives (int)(75*.56) = 42 px, level 2
                 // gives 28 px, level 3 gives 18 px. Any other level leaves the size unchanged.
-                if( 1 == PtFacade.screenLevel )
+                if( AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel )
                 {
-                    PtFacade.phoneField.setTextSize( 0, (int) ( 75 * .56 ) );
+                    PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, (int) ( 75 * .56 ) );
                 }
                 else
-                    if( 2 == PtFacade.screenLevel )
+                    if( AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel )
                     {
-                        PtFacade.phoneField.setTextSize( 0, (int) ( 50 * .56 ) );
+                        PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, (int) ( 50 * .56 ) );
                     }
                     else
-                        if( 3 == PtFacade.screenLevel )
+                        if( AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel )
                         {
-                            PtFacade.phoneField.setTextSize( 0, 18 );
+                            PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, 18 );
                         }
 
                 PtFacade.phoneField.setText( tempTxt + "2" );

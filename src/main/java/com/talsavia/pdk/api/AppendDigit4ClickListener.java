@@ -1,6 +1,7 @@
 package com.talsavia.pdk.api;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -9,9 +10,9 @@ import android.view.View;
 class AppendDigit4ClickListener implements View.OnClickListener
 {
 
-    AppendDigit4ClickListener( PtFacade outerThis )
+    AppendDigit4ClickListener( PtFacade facade )
     {
-        this.facade = outerThis;
+        this.facade = facade;
     }
 
     final PtFacade facade;
@@ -24,21 +25,21 @@ class AppendDigit4ClickListener implements View.OnClickListener
             // Input stops at 11 characters. A click at the limit is ignored.
             if( tempTxt.length() < 11 )
             {
-                // Size is in pixels (unit 0). Level 1 gives (int)(75*.56) = 42, level 2 gives 28,
+                // Size is in pixels. Level 1 gives (int)(75*.56) = 42, level 2 gives 28,
                 // level 3 gives 18. Other levels keep the current size.
-                if( 1 == PtFacade.screenLevel )
+                if( AppDisplayUtils.HIGH_LEVEL == PtFacade.screenLevel )
                 {
-                    PtFacade.phoneField.setTextSize( 0, (int) ( 75 * .56 ) );
+                    PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, (int) ( 75 * .56 ) );
                 }
                 else
-                    if( 2 == PtFacade.screenLevel )
+                    if( AppDisplayUtils.MID_LEVEL == PtFacade.screenLevel )
                     {
-                        PtFacade.phoneField.setTextSize( 0, (int) ( 50 * .56 ) );
+                        PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, (int) ( 50 * .56 ) );
                     }
                     else
-                        if( 3 == PtFacade.screenLevel )
+                        if( AppDisplayUtils.LOW_LEVEL == PtFacade.screenLevel )
                         {
-                            PtFacade.phoneField.setTextSize( 0, 18 );
+                            PtFacade.phoneField.setTextSize( TypedValue.COMPLEX_UNIT_PX, 18 );
                         }
 
                 PtFacade.phoneField.setText( tempTxt + "4" );

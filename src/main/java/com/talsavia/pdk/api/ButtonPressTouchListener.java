@@ -11,9 +11,9 @@ import android.widget.Button;
  */
 class ButtonPressTouchListener implements View.OnTouchListener
 {
-    ButtonPressTouchListener( PtFacade outerThis, Button button )
+    ButtonPressTouchListener( PtFacade facade, Button button )
     {
-        this.facade = outerThis;
+        this.facade = facade;
         this.button = button;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class CancelKeyListener2 implements View.OnKeyListener
 {
-    CancelKeyListener2( PtFacade outerThis, PtPurchaseListener purchaseListener )
+    CancelKeyListener2( PtFacade facade, PtPurchaseListener purchaseListener )
     {
-        this.facade = outerThis;
+        this.facade = facade;
         this.purchaseListener = purchaseListener;
     }
 
@@ -25,7 +25,7 @@ class CancelKeyListener2 implements View.OnKeyListener
         // accepts.
         if(
         KeyEvent.KEYCODE_ESCAPE == keyCode || KeyEvent.KEYCODE_BACK == keyCode
-                || KeyEvent.KEYCODE_ESCAPE == keyCode || KeyEvent.KEYCODE_BUTTON_SELECT == keyCode
+                || KeyEvent.KEYCODE_BUTTON_SELECT == keyCode
                 || facade.isSupportedCode( keyCode )
                 )
         {

@@ -1,7 +1,6 @@
 package com.talsavia.pdk.api;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -10,9 +9,9 @@ import android.view.View;
  */
 class ConfirmKeyListener2 implements View.OnKeyListener
 {
-    ConfirmKeyListener2( PtFacade outerThis )
+    ConfirmKeyListener2( PtFacade facade )
     {
-        facade = outerThis;
+        this.facade = facade;
     }
 
     final PtFacade facade;
@@ -22,14 +21,12 @@ class ConfirmKeyListener2 implements View.OnKeyListener
 
         if( KeyEvent.KEYCODE_DPAD_CENTER == keyCode || KeyEvent.KEYCODE_ENTER == keyCode )
         {
-            // KeyEvent.getAction is compared against MotionEvent constants. ACTION_DOWN and
-            // ACTION_UP have the same values, 0 and 1, in both classes.
-            if( event.getAction() == MotionEvent.ACTION_DOWN )
+            if( event.getAction() == KeyEvent.ACTION_DOWN )
             {
                 v.setBackgroundResource( facade.activity.getResources().
                         getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
             }
-            else if( MotionEvent.ACTION_UP == event.getAction() )
+            else if( KeyEvent.ACTION_UP == event.getAction() )
             {
                 v.setBackgroundResource( facade.activity.getResources().
                         getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );

@@ -1,7 +1,6 @@
 package com.talsavia.pdk.api;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -10,9 +9,9 @@ import android.view.View;
  */
 class EnterKeyListener implements View.OnKeyListener
 {
-    EnterKeyListener( PtFacade outerThis )
+    EnterKeyListener( PtFacade facade )
     {
-        this.facade = outerThis;
+        this.facade = facade;
     }
     final PtFacade facade;
 
@@ -22,12 +21,12 @@ class EnterKeyListener implements View.OnKeyListener
 
         if( KeyEvent.KEYCODE_DPAD_CENTER == keyCode || KeyEvent.KEYCODE_ENTER == keyCode )
         {
-            if( event.getAction() == MotionEvent.ACTION_DOWN )
+            if( event.getAction() == KeyEvent.ACTION_DOWN )
             {
                 v.setBackgroundResource( facade.activity.getResources().
                         getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
             }
-            else if( MotionEvent.ACTION_UP == event.getAction() )
+            else if( KeyEvent.ACTION_UP == event.getAction() )
             {
                 v.setBackgroundResource( facade.activity.getResources().
                         getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );

@@ -10,9 +10,9 @@ import android.view.View;
 class FieldFocusListener implements View.OnFocusChangeListener
 {
 
-    FieldFocusListener( PtFacade outerThis )
+    FieldFocusListener( PtFacade facade )
     {
-        this.facade = outerThis;
+        this.facade = facade;
     }
 
     final PtFacade facade;

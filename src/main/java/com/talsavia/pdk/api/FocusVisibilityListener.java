@@ -12,12 +12,12 @@ class FocusVisibilityListener implements View.OnFocusChangeListener{
 	
 	/**
 	 * Constructor
-	 * @param instance
+	 * @param facade
 	 * @param button The Button to show or hide
 	 */
-	FocusVisibilityListener(final PtFacade instance, final Button button)
+	FocusVisibilityListener(final PtFacade facade, final Button button)
 	{
-		facade =instance;
+		this.facade = facade;
 		this.button = button;		
 	}
 

@@ -1,7 +1,6 @@
 package com.talsavia.pdk.api;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import android.widget.EditText;
  */
 class KeypadNavKeyListener2 implements View.OnKeyListener
 {
-    KeypadNavKeyListener2( PtFacade outerThis,
+    KeypadNavKeyListener2( PtFacade facade,
             Button keyButton1,
             Button keyButton2,
             Button keyButton3,
@@ -30,7 +29,7 @@ class KeypadNavKeyListener2 implements View.OnKeyListener
             EditText secondEdit, Button lastButton )
     {
         super();
-        this.facade = outerThis;
+        this.facade = facade;
         this.keyButton1 = keyButton1;
         this.keyButton2 = keyButton2;
         this.keyButton3 = keyButton3;
@@ -109,13 +108,12 @@ class KeypadNavKeyListener2 implements View.OnKeyListener
         else
             if( KeyEvent.KEYCODE_DPAD_CENTER == keyCode || KeyEvent.KEYCODE_ENTER == keyCode )
             {
-                // MotionEvent constants are used against a KeyEvent. The DOWN and UP values match.
-                if( event.getAction() == MotionEvent.ACTION_DOWN )
+                if( event.getAction() == KeyEvent.ACTION_DOWN )
                 {
                     v.setBackgroundResource( facade.activity.getResources().
                             getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
                 }
-                else if( MotionEvent.ACTION_UP == event.getAction() )
+                else if( KeyEvent.ACTION_UP == event.getAction() )
                 {
                     v.setBackgroundResource( facade.activity.getResources().
                             getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );

@@ -11,9 +11,9 @@ import android.widget.Button;
  */
 class KeypadTouchListener implements View.OnTouchListener
 {
-    KeypadTouchListener( PtFacade outerThis, Button button )
+    KeypadTouchListener( PtFacade facade, Button button )
     {
-        this.facade = outerThis;
+        this.facade = facade;
         this.button = button;
     }
 

@@ -1,7 +1,6 @@
 package com.talsavia.pdk.api;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import android.widget.EditText;
  */
 class NavigationKeyListener implements View.OnKeyListener
 {
-    NavigationKeyListener( PtFacade outerThis,
+    NavigationKeyListener( PtFacade facade,
             Button button1,
             Button button2,
             Button button3,
@@ -29,7 +28,7 @@ class NavigationKeyListener implements View.OnKeyListener
             EditText firstEdit,
             EditText secondEdit, Button lastButton )
     {
-        facade = outerThis;
+        this.facade = facade;
         this.keyButton1 = button1;
         this.keyButton2 = button2;
         this.keyButton3 = button3;
@@ -106,12 +105,12 @@ class NavigationKeyListener implements View.OnKeyListener
         else
             if( KeyEvent.KEYCODE_DPAD_CENTER == keyCode || KeyEvent.KEYCODE_ENTER == keyCode )
             {
-                if( event.getAction() == MotionEvent.ACTION_DOWN )
+                if( event.getAction() == KeyEvent.ACTION_DOWN )
                 {
                     v.setBackgroundResource( facade.activity.getResources().
                             getIdentifier( "pt_payment_phone_num_down", "drawable", facade.getAppPackageName()) );
                 }
-                else if( MotionEvent.ACTION_UP == event.getAction() )
+                else if( KeyEvent.ACTION_UP == event.getAction() )
                 {
                     v.setBackgroundResource( facade.activity.getResources().
                             getIdentifier( "pt_payment_phone_num_focus", "drawable", facade.getAppPackageName()) );

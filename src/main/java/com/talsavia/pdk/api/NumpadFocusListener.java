@@ -11,9 +11,9 @@ import android.widget.Button;
 class NumpadFocusListener implements View.OnFocusChangeListener
 {
 
-    NumpadFocusListener( PtFacade outerThis, Button firstButton, Button secondButton )
+    NumpadFocusListener( PtFacade facade, Button firstButton, Button secondButton )
     {
-        this.facade = outerThis;
+        this.facade = facade;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }

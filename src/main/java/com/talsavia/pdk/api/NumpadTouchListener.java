@@ -10,9 +10,9 @@ import android.widget.Button;
  */
 class NumpadTouchListener implements View.OnTouchListener
 {
-    NumpadTouchListener( PtFacade outerThis, Button button )
+    NumpadTouchListener( PtFacade facade, Button button )
     {
-        this.facade = outerThis;
+        this.facade = facade;
         this.button = button;
     }
 

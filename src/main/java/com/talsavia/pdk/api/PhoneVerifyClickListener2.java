@@ -21,7 +21,7 @@ class PhoneVerifyClickListener2 implements View.OnClickListener{
 	
 	/**
 	 * Constructor
-	 * @param instance
+	 * @param facade
 	 * @param sendButton
 	 * @param codeInput
 	 * @param sendIcon
@@ -31,11 +31,11 @@ class PhoneVerifyClickListener2 implements View.OnClickListener{
 	 * @param product
 	 * @param quantity
 	 */
-	PhoneVerifyClickListener2(final PtFacade instance, final Button sendButton,
+	PhoneVerifyClickListener2(final PtFacade facade, final Button sendButton,
 			final EditText codeInput, final ImageView sendIcon, final ImageView doneIcon,
 			final EditText phoneInput, final String orderId, PtProduct product, int quantity)
 	{
-		facade = instance;
+		this.facade = facade;
 		this.sendButton = sendButton;
 		this.codeInput = codeInput;
 		this.sendIcon = sendIcon;
@@ -75,8 +75,8 @@ class PhoneVerifyClickListener2 implements View.OnClickListener{
 		
 		PhoneNumStore.savePhoneNum(facade.activity, phone_num);
 		
-		final VerifyHandler vh = new VerifyHandler(this, countDown);
-		Thread thread = new Thread(new OrderRequestRunnable(this, orderId, product, quantity, phoneInput, vh));
+		final VerifyHandler verifyHandler = new VerifyHandler(this, countDown);
+		Thread thread = new Thread(new OrderRequestRunnable(this, orderId, product, quantity, phoneInput, verifyHandler));
 		thread.start();
 		
 	}
