@@ -12,9 +12,9 @@ class AlipayClickListener implements View.OnClickListener
 {
 
 
-    AlipayClickListener( PtFacade outerThis, String orderInfo )
+    AlipayClickListener( PtFacade facade, String orderInfo )
     {
-        this.facade = outerThis;
+        this.facade = facade;
 
         this.orderInfo = orderInfo;
     }
@@ -27,11 +27,10 @@ class AlipayClickListener implements View.OnClickListener
     {
         try
         {
-            String tradeInfo = orderInfo;
             PayTask alipay = new PayTask( facade.activity );
             // PayTask.pay is called on the click thread. Any exception it throws is swallowed, so
             // a failure leaves no trace.
-            alipay.pay( tradeInfo );
+            alipay.pay( orderInfo );
         }
         catch( Exception e )
         {

@@ -19,9 +19,8 @@ class Base64Util {
     /**
      * 字符串解码.
      */
-    public static byte[] decode(String str) {
+    public static byte[] decode(String encoded) {
         // Bytes are taken in the platform default charset before decoding.
-        byte[] d = str.getBytes();
-        return Base64.decode(d, Base64.DEFAULT);
+        return Base64.decode(encoded.getBytes(), Base64.DEFAULT);
     }
 }

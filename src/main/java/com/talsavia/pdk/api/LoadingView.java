@@ -35,11 +35,11 @@ class LoadingView extends View {
 	private Matrix mMatrix = null;
 	private int style;
 	
-	public LoadingView(Context context,Display dis,int mStyle) {
+	public LoadingView(Context context,Display display,int style) {
 		super(context);
 		this.context=context;
-		this.display=dis;
-		this.style = mStyle;
+		this.display=display;
+		this.style = style;
 		resources = this.context.getResources();
 	}
 	
@@ -67,29 +67,29 @@ class LoadingView extends View {
 		mMatrix = new Matrix();
 		paint.setAntiAlias(true);
 		paint.setTextAlign(Paint.Align.CENTER);
-		Bitmap mLoadingImg = null;
+		Bitmap loadingImg = null;
 		// frames 0 and 6 both show the first image; unknown frames draw nothing
 		if(frameIndex == 0 || frameIndex == 6){
-			mLoadingImg = loadDrawable("pt_payment_loading_l1");
+			loadingImg = loadDrawable("pt_payment_loading_l1");
 		}else{
 			if(frameIndex == 1){
-				mLoadingImg = loadDrawable("pt_payment_loading_l2");
+				loadingImg = loadDrawable("pt_payment_loading_l2");
 			}else if(frameIndex == 2){
-				mLoadingImg = loadDrawable("pt_payment_loading_l3");
+				loadingImg = loadDrawable("pt_payment_loading_l3");
 			}else if(frameIndex == 3){
-				mLoadingImg = loadDrawable("pt_payment_loading_l4");
+				loadingImg = loadDrawable("pt_payment_loading_l4");
 			}else if(frameIndex == 4){
-				mLoadingImg = loadDrawable("pt_payment_loading_l5");
+				loadingImg = loadDrawable("pt_payment_loading_l5");
 			}else if (frameIndex == 5) {
-				mLoadingImg = loadDrawable("pt_payment_loading_l6");
+				loadingImg = loadDrawable("pt_payment_loading_l6");
 			}
 		}
 		// Frames outside 0–6, or a missing drawable, leave the previous canvas content unchanged.
-		if( mLoadingImg == null ) {
+		if( loadingImg == null ) {
 			return;
 		}
-		int bh = mLoadingImg.getHeight();
-		int bw = mLoadingImg.getWidth();
+		int bh = loadingImg.getHeight();
+		int bw = loadingImg.getWidth();
 		 
 		int dh = this.display.getHeight();
 		int dw = this.display.getWidth();
@@ -105,6 +105,6 @@ class LoadingView extends View {
 		paint.setAlpha(255);
 		// The frame is centred on the display in unscaled pixels. For example, with a 1920-wide
 		// display and a 200-wide image, x is 860.
-		canvas.drawBitmap(mLoadingImg, (dw-bw)/2, (dh-bh)/2, paint);
+		canvas.drawBitmap(loadingImg, (dw-bw)/2, (dh-bh)/2, paint);
 	}
 }

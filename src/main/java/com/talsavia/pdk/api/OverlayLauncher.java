@@ -28,7 +28,7 @@ class OverlayLauncher implements Runnable{
 		
 		params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		
-		params.alpha = (float)0.99;
+		params.alpha = 0.99f;
 		Display display = facade.windowManager.getDefaultDisplay();
 		facade.loadingView = new LoadingView(facade.activity, display, PtFacade.screenLevel);
 

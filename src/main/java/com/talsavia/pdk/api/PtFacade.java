@@ -92,11 +92,11 @@ public class PtFacade {
 	
 	WindowManager windowManager = null;
 	
-	private PayQrView loadingState = null;
+	private PayQrView payQrView = null;
 
 	private View paymentView = null;
 
-	private KeyLogView paymentCache = null;
+	private KeyLogView keyLogView = null;
 	
 	private LinearLayout paymentLayout = null;
 	
@@ -203,16 +203,16 @@ public class PtFacade {
 			loadingFrame = 0;
 			loadingView = null;
 		}
-		if(pollTimer!=null)
+		if(progressTimer!=null)
 		{
-			pollTimer.cancel();
+			progressTimer.cancel();
 		}
 	}
 
-	protected void startPolling(PtPurchaseListener<PtReceipt> listener) {
-		Thread poll = new Thread(new OverlayLauncher(this));
-		poll.start();
-		startTimer(listener);
+	protected void showLoading(PtPurchaseListener<PtReceipt> listener) {
+		Thread overlayThread = new Thread(new OverlayLauncher(this));
+		overlayThread.start();
+		startProgressTimer(listener);
 	}
 
 	protected void setStopped(boolean stop) {
@@ -248,16 +248,16 @@ public class PtFacade {
 	 * The daemon timer does not keep the process alive. The progress task first runs after 300 ms
 	 * and then every 300 ms.
 	 */
-	protected void startTimer(PtPurchaseListener<PtReceipt> listener) {
-		pollTimer = new Timer(true);
-		pollTimer.schedule(new ProgressAnimationTask(this), 300 , 300 );
+	protected void startProgressTimer(PtPurchaseListener<PtReceipt> listener) {
+		progressTimer = new Timer(true);
+		progressTimer.schedule(new ProgressAnimationTask(this), 300 , 300 );
 	}
 	/**
-	 * elapsedMillis and timeoutMillis (20 s) are read by the progress task driven by pollTimer.
+	 * elapsedMillis and timeoutMillis (20 s) are read by the progress task driven by progressTimer.
 	 */
 	long elapsedMillis = 0l;
 	long timeoutMillis = 20000L;
-	Timer pollTimer = null;
+	Timer progressTimer = null;
 	
 	/**
 	 * This is synchronized with the two view-removal methods. Any earlier payment view is removed
@@ -266,7 +266,7 @@ public class PtFacade {
 	 */
 	private synchronized void showPaymentDialog(String appPackage,
 			final String order, String appVersion, PtProduct product,
-			int count, boolean exists, String extra,
+			int count, boolean showYingHua, String extra,
 			Bitmap imageWeixin, String wechatPayUrl, Bitmap imageAlipay,
 			String alipayPayUrl,
 			PtPurchaseListener<PtReceipt> listener){
@@ -276,7 +276,7 @@ public class PtFacade {
 
 		setStopped(false);
 		dialogThread = new DialogThread(imageWeixin, wechatPayUrl, imageAlipay,
-				alipayPayUrl, product, count, exists, order, extra, listener);
+				alipayPayUrl, product, count, showYingHua, order, extra, listener);
 		dialogThread.start();
 		PtLog.logDebug("PtFacade showDialog after view thread ");
 		requestReceipts(appPackage, order, appVersion, listener);
@@ -305,9 +305,9 @@ public class PtFacade {
 	
 	class DialogThread extends Thread{
 		
-		private Bitmap frontBitmap;
+		private Bitmap wechatQrBitmap;
 
-		private Bitmap backBitmap;
+		private Bitmap alipayQrBitmap;
 
 		private PtProduct product;
 
@@ -328,12 +328,12 @@ public class PtFacade {
 
 		private Looper looper;
 
-		public DialogThread(Bitmap frontQRCode, String wechatQrUrl,
-				Bitmap backQRCode, String alipayQrUrl, PtProduct product,
+		public DialogThread(Bitmap wechatQrBitmap, String wechatQrUrl,
+				Bitmap alipayQrBitmap, String alipayQrUrl, PtProduct product,
 				int productCount, boolean showYingHua, String orderNo, String extraData,
 				PtPurchaseListener<PtReceipt> listener) {
-			this.frontBitmap = frontQRCode;
-			this.backBitmap = backQRCode;
+			this.wechatQrBitmap = wechatQrBitmap;
+			this.alipayQrBitmap = alipayQrBitmap;
 			this.product = product;
 			this.productCount = productCount;
 			this.orderNo = orderNo;
@@ -363,29 +363,29 @@ public class PtFacade {
 			// 根据屏幕级别选择对应分辨率的布局
 			int layoutId = 0;
 			if (showYingHua) {
-				if (1 == screenLevel) {
+				if (AppDisplayUtils.HIGH_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_1080_yinghua_px", "layout",
 							getAppPackageName());
-				} else if (2 == screenLevel) {
+				} else if (AppDisplayUtils.MID_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_720_yinghua_px", "layout",
 							getAppPackageName());
-				} else if (3 == screenLevel) {
+				} else if (AppDisplayUtils.LOW_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_480_yinghua_px", "layout",
 							getAppPackageName());
 				}
 			}else {
-				if (1 == screenLevel) {
+				if (AppDisplayUtils.HIGH_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_1080_no_yinghua_px", "layout",
 							getAppPackageName());
-				} else if (2 == screenLevel) {
+				} else if (AppDisplayUtils.MID_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_720_no_yinghua_px", "layout",
 							getAppPackageName());
-				} else if (3 == screenLevel) {
+				} else if (AppDisplayUtils.LOW_LEVEL == screenLevel) {
 					layoutId = activity.getResources().getIdentifier(
 							"pt_payment_480_no_yinghua_px", "layout",
 							getAppPackageName());
@@ -397,7 +397,7 @@ public class PtFacade {
 			
 			paymentView = View.inflate(activity, layoutId, null);
 			fillPaymentView(showYingHua, paymentView, product, orderNo, productCount,
-					extraData, frontBitmap, wechatQrUrl, backBitmap, alipayQrUrl, dialogListener);
+					extraData, wechatQrBitmap, wechatQrUrl, alipayQrBitmap, alipayQrUrl, dialogListener);
 			// onReady fires before addView, so the listener is told the view is ready just before
 			// it appears on screen.
 			dialogListener.onReady();
@@ -414,8 +414,8 @@ public class PtFacade {
 	 *            The cash amount needed to purchase the product.
 	 * @param productName
 	 *            Product name
-	 * @param chagingName
-	 *            chaging name for order parament.
+	 * @param chargingName
+	 *            charging name for order parament.
 	 * @param chargingDuration
 	 *            charging duration for order parament.
 	 * @param partnerId
@@ -428,7 +428,7 @@ public class PtFacade {
 	 *            Append attribute for order parament.
 	 */
 	private void startCashPay(String cashAmount, String productName,
-			String chagingName, String chargingDuration, String partnerId,
+			String chargingName, String chargingDuration, String partnerId,
 			String token, String packageName, String appendAttr, 
 			PtPurchaseListener<PtReceipt> listener) {
 		// The listener is kept so that cancelCallBack can report a cancel from the cash activity,
@@ -439,7 +439,7 @@ public class PtFacade {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.putExtra("cashAmt", String.valueOf(cashAmount));
 		intent.putExtra("productName", productName);
-		intent.putExtra("chargingName", chagingName);
+		intent.putExtra("chargingName", chargingName);
 		intent.putExtra("chargingDuration", chargingDuration);
 		intent.putExtra("partnerId", partnerId);
 		intent.putExtra("token", token);
@@ -449,8 +449,8 @@ public class PtFacade {
 		PtLog.logDebugTag("startPayActivityForResult", "token=====" + token);
 		PtLog.logDebugTag("startPayActivityForResult", 
 				"cashAmt:>" + cashAmount
-				+ " productName: " + productName + "  chargingName:" + chagingName
-				+ " chargingName:" + chagingName + " chargingDuration:"
+				+ " productName: " + productName + "  chargingName:" + chargingName
+				+ " chargingName:" + chargingName + " chargingDuration:"
 				+ chargingDuration + " partnerId:" + partnerId + "  packageName:"
 				+ packageName);
 
@@ -496,21 +496,21 @@ public class PtFacade {
 	 * PtSkyworthPurchaseCallBack.
 	 */
 	private void callCcPayment(String appPackage, String order, String version,
-			PtPurchaseListener<PtReceipt> listener, CcOrderParser ccosaaOrder) {
+			PtPurchaseListener<PtReceipt> listener, CcOrderParser ccOrder) {
 		PtLog.logDebug("PtFacade callCcosaaPayment called app:" + appPackage
 				+ "  order:" + order + " version:" + version);
 		CcApi ccApi = new CcApi(context);
 		PtLog.logDebug("PtFacade callCcosaaPayment called");
-		OrderData orderDate = new OrderData();
-		orderDate.setappcode(ccosaaOrder.getAppCode());
-		orderDate.setProductName(ccosaaOrder.getProductName());
-		orderDate.setProductType(ccosaaOrder.getProductType());
-		orderDate.setTradeId(ccosaaOrder.getTradeId());
-		orderDate.setamount(ccosaaOrder.getAmount());
-		orderDate.setSpecialType(ccosaaOrder.getSpecialType());
+		OrderData orderData = new OrderData();
+		orderData.setappcode(ccOrder.getAppCode());
+		orderData.setProductName(ccOrder.getProductName());
+		orderData.setProductType(ccOrder.getProductType());
+		orderData.setTradeId(ccOrder.getTradeId());
+		orderData.setamount(ccOrder.getAmount());
+		orderData.setSpecialType(ccOrder.getSpecialType());
 		PtSkyworthPurchaseCallBack purchaseCallback = new PtSkyworthPurchaseCallBack(appPackage, order, version, listener);
 		PtLog.logDebug("PtFacade callCcosaaPayment called");
-		ccApi.purchase(orderDate, purchaseCallback);		
+		ccApi.purchase(orderData, purchaseCallback);		
 	}
 
 	/**
@@ -685,13 +685,13 @@ public class PtFacade {
 		if (null != phoneNumStored) {
 
 			// 按屏幕级别设置已保存号码的字体大小
-			if(1 == screenLevel)
+			if(AppDisplayUtils.HIGH_LEVEL == screenLevel)
 			{
 				phoneNumField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
-			}else if(2 == screenLevel)
+			}else if(AppDisplayUtils.MID_LEVEL == screenLevel)
 			{
 				phoneNumField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
-			}else if(3 == screenLevel)
+			}else if(AppDisplayUtils.LOW_LEVEL == screenLevel)
 			{
 				phoneNumField.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18);
 			}
@@ -783,17 +783,17 @@ public class PtFacade {
 			wechatQrcodeImage.setBackgroundDrawable(new BitmapDrawable(imageWeixin));
 		} else {
 			QrCodeHandler handler = new QrCodeHandler(this, wechatQrcodeImageBK, wechatQrcodeImage);
-			Thread runnable = new Thread(new ImageLoaderTask(this, wechatPayUrl, alipayPayUrl, handler));
+			Thread loaderThread = new Thread(new ImageLoaderTask(this, wechatPayUrl, alipayPayUrl, handler));
 
-			runnable.start();
+			loaderThread.start();
 		}
 
 		if (null != imageAlipay) {
 			alipayQrcodeImage.setBackgroundDrawable(new BitmapDrawable(imageAlipay));
 		} else {
 			QrCodeHandler2 handler = new QrCodeHandler2(this, alipayQrcodeImageBK, alipayQrcodeImage);
-			Thread runnable = new Thread(new QrImageLoadTask(this, alipayPayUrl, handler));
-			runnable.start();
+			Thread loaderThread = new Thread(new QrImageLoadTask(this, alipayPayUrl, handler));
+			loaderThread.start();
 		}
 
 
@@ -1397,12 +1397,12 @@ public class PtFacade {
 		runInBackground(new ProductListRequest(params, listener));
 	}
 
-	public void requestPurchase(PtProduct productId, int count, PtPurchaseListener<PtReceipt> listener) {
-		requestPurchase(productId, null, count, listener, false);
+	public void requestPurchase(PtProduct product, int count, PtPurchaseListener<PtReceipt> listener) {
+		requestPurchase(product, null, count, listener, false);
 	}
 
-	public void requestPurchase(PtProduct productId, String userId, int count, PtPurchaseListener<PtReceipt> listener,boolean hadMobliePointTo) {
-		requestPurchase(productId, userId, null, count, listener, hadMobliePointTo);
+	public void requestPurchase(PtProduct product, String userId, int count, PtPurchaseListener<PtReceipt> listener,boolean hadMobliePointTo) {
+		requestPurchase(product, userId, null, count, listener, hadMobliePointTo);
 	}
 	private void runInBackground(final Runnable runnable) {
 		new Thread(runnable).start();
@@ -1431,7 +1431,7 @@ public class PtFacade {
 		// When hadMobliePointTo is true, no loading overlay or progress timer is started. The
 		// caller is then responsible for whatever is shown while the order is created.
 		if (!hadMobliePointTo) {
-			startPolling(listener);
+			showLoading(listener);
 		} 
 		
 		final String app = getAppPackageName();
@@ -1578,8 +1578,7 @@ public class PtFacade {
 		
 		resources = activity.getResources();
 		
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		float density = dm.density;	
 		PtLog.logDebugTag("PtFacade"," in DialogThread .density:"+density+" ,desityDpi:"+dm.densityDpi
 		+" ,dm.heightPixels:"+dm.heightPixels+" ,dm.widthPixels:"+dm.widthPixels);		
@@ -1587,7 +1586,7 @@ public class PtFacade {
 	
 	private boolean isAppInstalled(String packageName)
 	{
-		boolean thereFlag = false;
+		boolean installed = false;
 		
 		PackageInfo packageInfo = null;
 		try {
@@ -1599,9 +1598,9 @@ public class PtFacade {
 		if (packageInfo == null) {
 
 		} else {
-			thereFlag = true;
+			installed = true;
 		}		
-		return thereFlag;
+		return installed;
 	}
 	
 	/**
@@ -2253,7 +2252,6 @@ public class PtFacade {
 			}
 			HttpClient client = HttpClientFactory.createHttpClient();
 			HttpPost post = new HttpPost("https://play.store.example/api/v1.2/order/create/?");
-			post.setEntity(entity);
 			post.setEntity(entity);
 			String json = null;
 			try {

@@ -96,7 +96,6 @@ class PtOrder implements Parcelable {
 	 * far, possibly none.
 	 */
 	protected static List<PtPayChannel> parsePayChannels(String channelsJson) {
-		String[][] p = new String[2][2];
 		List<PtPayChannel> ptPayChannels = new ArrayList<PtPayChannel>();
 		try {
 			JSONArray jsonArray = new JSONArray(channelsJson);

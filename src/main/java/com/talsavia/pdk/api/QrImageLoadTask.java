@@ -32,8 +32,8 @@ class QrImageLoadTask implements Runnable {
         // 300 ms apart.
         int download_retry_times = 3;
         int i = 0;
-        InputStream m = facade.downloadStream(imageUrl);
-        while(i < download_retry_times && null == m){
+        InputStream stream = facade.downloadStream(imageUrl);
+        while(i < download_retry_times && null == stream){
         	++i;
         	PtLog.logDebug("PtFacade getImageStreamWithRetry in retry,retry times:"
     				+ i+" url:"+imageUrl);
@@ -43,13 +43,13 @@ class QrImageLoadTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	m =  facade.downloadStream(imageUrl);
+        	stream =  facade.downloadStream(imageUrl);
         }
         // If every attempt returns null, no drawable is stored and no message is sent.
-        if(null != m){
-        	PtFacade.alipayQrDrawable = new BitmapDrawable(BitmapFactory.decodeStream(m));
+        if(null != stream){
+        	PtFacade.alipayQrDrawable = new BitmapDrawable(BitmapFactory.decodeStream(stream));
         	try {
-        		m.close();
+        		stream.close();
         	} catch (IOException e) {
         		e.printStackTrace();
         	}

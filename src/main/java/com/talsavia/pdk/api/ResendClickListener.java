@@ -32,10 +32,10 @@ class ResendClickListener
   public void onClick(View v)
   {
     this.resendButton.setClickable(false);
-    this.errorText.setVisibility(0);
+    this.errorText.setVisibility(View.VISIBLE);
     this.errorText.setText("");
-    String cipher = this.codeField.getText().toString();
-    if ((cipher == null) || (cipher.length() == 0)) {
+    String code = this.codeField.getText().toString();
+    if ((code == null) || (code.length() == 0)) {
       this.errorText.setText("*验证码输入错误*");
       this.resendButton.setClickable(true);
       this.resendButton.setText("确认支付");

@@ -39,12 +39,12 @@ class ResendRequestRunnable
   {
     String cCode = this.codeField.getText().toString();
     String orderNum = this.orderId;
-    int cPriceCent = (int)(this.product.getPrice() * this.quantity * 0.01D);
+    int cPriceYuan = (int)(this.product.getPrice() * this.quantity * 0.01D);
     String cMobileNo = this.phoneField.getText().toString();
     // Signature: MD5 of sp id, order, amount, mobile, code and the sp key
-    String cMd5Key = "YOUR_SP_ID" + orderNum + cPriceCent + cMobileNo + cCode + "YOUR_SP_KEY";
+    String cMd5Key = "YOUR_SP_ID" + orderNum + cPriceYuan + cMobileNo + cCode + "YOUR_SP_KEY";
     String cMdKeyMd5 = Md5Helper.md5(cMd5Key).toUpperCase(Locale.getDefault());
-    String cUrl = "https://ydzf.vnetone.com/sdk/API/Checkyzm.aspx?spid=YOUR_SP_ID&sporder=" + orderNum + "&mz=" + cPriceCent + "&mob=" + Uri.encode(cMobileNo) + "&yzmcode=" + Uri.encode(cCode) + "&sign=" + cMdKeyMd5;
+    String cUrl = "https://ydzf.vnetone.com/sdk/API/Checkyzm.aspx?spid=YOUR_SP_ID&sporder=" + orderNum + "&mz=" + cPriceYuan + "&mob=" + Uri.encode(cMobileNo) + "&yzmcode=" + Uri.encode(cCode) + "&sign=" + cMdKeyMd5;
     PtLog.logDebugTag("PtFacade", " submit md5:" + cMdKeyMd5);
     PtLog.logDebugTag("PtFacade", " submit url:" + cUrl);
     HttpClient client = HttpClientFactory.createHttpClient();

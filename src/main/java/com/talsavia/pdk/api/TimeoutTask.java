@@ -8,21 +8,21 @@ import java.util.TimerTask;
 class TimeoutTask extends TimerTask
 {
 
-    TimeoutTask( PtFacade.PurchaseRequest overTime )
+    TimeoutTask( PtFacade.PurchaseRequest request )
     {
-        this.state = overTime;
+        this.request = request;
     }
 
-    final PtFacade.PurchaseRequest state;
+    final PtFacade.PurchaseRequest request;
 
     @Override
     public void run()
     {
         // The comparison is strictly greater than. For example, with startMillis 1000 and
         // timeoutMillis 5000, the request is marked finished only after 6000.
-        if( System.currentTimeMillis() - state.startMillis > PtFacade.getInstance().timeoutMillis )
+        if( System.currentTimeMillis() - request.startMillis > PtFacade.getInstance().timeoutMillis )
         {
-            state.finished = true;
+            request.finished = true;
         }
 
     }

@@ -18,15 +18,15 @@ class VerifyCodeRequest implements Runnable{
 	final PhoneVerifyClickListener owner;
 	final private String orderId;
 	final private PtProduct product;
-	final private int rate;
+	final private int quantity;
 	final private EditText phoneInput;
 	final private Handler resultHandler;
 
-	VerifyCodeRequest(final PhoneVerifyClickListener owner, final String orderId,final PtProduct product, final int rate,final EditText phoneInput, final Handler resultHandler) {
+	VerifyCodeRequest(final PhoneVerifyClickListener owner, final String orderId,final PtProduct product, final int quantity,final EditText phoneInput, final Handler resultHandler) {
 		this.owner = owner;
 		this.orderId = orderId;
 		this.product = product;
-		this.rate = rate;
+		this.quantity = quantity;
 		this.phoneInput = phoneInput;
 		this.resultHandler = resultHandler;
 	}
@@ -34,8 +34,7 @@ class VerifyCodeRequest implements Runnable{
 	public void run() {
 		HttpClient httpClient = HttpClientFactory.createHttpClient();
 		//get verify code
-		String orderId = this.orderId;
-		int price = (int)(product.getPrice() * rate * 0.01);
+		int price = (int)(product.getPrice() * quantity * 0.01);
 		String mob = phoneInput.getText().toString();
 		String value = new StringBuilder("YOUR_SP_ID")
 				.append(orderId)

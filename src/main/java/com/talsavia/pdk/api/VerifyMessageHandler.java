@@ -15,8 +15,8 @@ class VerifyMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			Bundle bd = msg.getData();
-			String errorMsg = (String) bd.get("msg");
+			Bundle data = msg.getData();
+			String errorMsg = (String) data.get("msg");
 			if (PtFacade.phoneErrorText != null && errorMsg != null) {
 				PtFacade.phoneErrorText.setText(errorMsg);
 			}

@@ -96,8 +96,8 @@ public class TestActivity extends GrapeBaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-			    Field ff = PTLoader.getField("com.talsavia.ptsdk.core.common.GrapeCode", "GPCODE_KEY_THUMBL");
-			    int grapeCodeKeyThumbl = (Integer) PTLoader.callField(null, ff);
+			    Field fieldKeyThumbl = PTLoader.getField("com.talsavia.ptsdk.core.common.GrapeCode", "GPCODE_KEY_THUMBL");
+			    int grapeCodeKeyThumbl = (Integer) PTLoader.callField(null, fieldKeyThumbl);
 			    Log.e("grapeCodeKeyThumbl", "-" + grapeCodeKeyThumbl);
 			    
 				Field field = PTLoader.getField("com.talsavia.ptsdk.core.common.GlobalData", "mCurActivity");
@@ -251,15 +251,13 @@ public class TestActivity extends GrapeBaseActivity {
 	    Method methodGetInstance = PTLoader.getMethod("com.talsavia.ptsdk.core.device.InputDeviceManager", "getInstance",null);
 	    Object objInstance = PTLoader.callMethod(null, methodGetInstance, null);
 	    
-	    int outEvent = (Integer) PTLoader.callMethod(objInstance, methodMapKeySmartly, keyEvent);
-	    
-	    return outEvent;
+	    return (Integer) PTLoader.callMethod(objInstance, methodMapKeySmartly, keyEvent);
 	}
 	
 	private static String getDataPaths(String path) {
-		Field methodMapKeySmartly = PTLoader.getField("com.talsavia.ptsdk.core.common.GlobalData", "mGameDataPath");
-		Object objInstance = PTLoader.callField(null, methodMapKeySmartly);
-		return new StringBuilder(String.valueOf((String) objInstance)).append(path).toString();
+		Field fieldGameDataPath = PTLoader.getField("com.talsavia.ptsdk.core.common.GlobalData", "mGameDataPath");
+		Object gameDataPath = PTLoader.callField(null, fieldGameDataPath);
+		return (String) gameDataPath + path;
 	}
 	
 	private static void countlyReportPay(int result, int amount, int price) {

@@ -161,14 +161,12 @@ public class TestOriginalActivity extends GrapeBaseOriginalActivity {
 	    Method methodGetInstance = PTLoader.getMethod("com.talsavia.ptsdk.core.device.InputDeviceManager", "getInstance",null);
 	    Object objInstance = PTLoader.callMethod(null, methodGetInstance, null);
 	    
-	    int outEvent = (Integer) PTLoader.callMethod(objInstance, methodMapKeySmartly, keyEvent);
-	    
-	    return outEvent;
+	    return (Integer) PTLoader.callMethod(objInstance, methodMapKeySmartly, keyEvent);
 	}
 	
 	private static String getDataPaths(String path) {
-		Field methodMapKeySmartly = PTLoader.getField("com.talsavia.ptsdk.core.common.GlobalData", "mGameDataPath");
-		Object objInstance = PTLoader.callField(null, methodMapKeySmartly);
-		return new StringBuilder(String.valueOf((String) objInstance)).append(path).toString();
+		Field fieldGameDataPath = PTLoader.getField("com.talsavia.ptsdk.core.common.GlobalData", "mGameDataPath");
+		Object gameDataPath = PTLoader.callField(null, fieldGameDataPath);
+		return (String) gameDataPath + path;
 	}
 }
