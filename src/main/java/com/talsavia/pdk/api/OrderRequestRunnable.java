@@ -39,12 +39,12 @@ class OrderRequestRunnable implements Runnable{
 	public void run() {
         HttpClient httpClient = HttpClientFactory.createHttpClient();
 
-		String amount = String.valueOf((int)(product.getPrice() * quantity * 0.01));
-		String phoneNum = phoneInput.getText().toString();
+		String mz = String.valueOf((int)(product.getPrice() * quantity * 0.01));
+		String mob = phoneInput.getText().toString();
 
 		// signature source: merchant id, order id, key, amount, fixed request fields, phone number
 		String md5Source = "YOUR_SP_ID" + orderId + "YOUR_APP_KEY"
-				 + amount + "123" + "123" + phoneNum;
+				 + mz + "123" + "123" + mob;
 		
 		String md5 = Md5Helper.md5(md5Source).toUpperCase(Locale.getDefault());
 		PtLog.logDebugTag("PtFacade", " get verify code :md5:" + md5);
@@ -52,12 +52,12 @@ class OrderRequestRunnable implements Runnable{
 		String scriptURL = "https://ydzf.vnetone.com/sdk/API/Order.aspx"+
 				"?sp=" + "YOUR_SP_ID" + 
 				"&od=" + orderId + 
-				"&mz=" + amount + 
+				"&mz=" + mz + 
 				"&md5=" + md5 + 
 				"&spreq=123" +
 				"&spsuc=123" +
 				"&spzdy=789" +
-				"&mob=" + Uri.encode(phoneNum) +
+				"&mob=" + Uri.encode(mob) +
 				"&uid=789";
 		
 		PtLog.logDebugTag("PtFacade", " get verify code url:" + scriptURL);
